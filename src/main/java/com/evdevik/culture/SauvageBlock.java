@@ -1,0 +1,27 @@
+package com.evdevik.culture;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.level.BlockGetter;
+import net.minecraft.world.level.block.BushBlock;
+import net.minecraft.world.level.block.state.BlockBehaviour;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.phys.shapes.CollisionContext;
+import net.minecraft.world.phys.shapes.VoxelShape;
+
+public class SauvageBlock extends BushBlock {
+
+    /**
+     * Inset 2 on each side and topped at 14, so it is shorter than the full-height column of
+     * EtageBlock.
+     */
+    private static final VoxelShape SHAPE = m_49796_(2.0, 0.0, 2.0, 14.0, 14.0, 14.0);
+
+    public SauvageBlock(final BlockBehaviour.Properties pProperties) {
+        super(pProperties);
+    }
+
+    @Override
+    public VoxelShape m_5940_(final BlockState pState, final BlockGetter pLevel, final BlockPos pPos, final CollisionContext pContext) {
+        return SHAPE;
+    }
+}
