@@ -5,6 +5,7 @@ import com.evdevik.culture.CultureHauteBlock;
 import com.evdevik.culture.EtageBlock;
 import com.evdevik.culture.PlanteHauteBlock;
 import com.evdevik.culture.SauvageBlock;
+import com.evdevik.culture.TournesolBlock;
 
 import java.util.List;
 import java.util.function.Supplier;
@@ -104,7 +105,7 @@ public final class Potager {
      * The sunflower crop drops its seeds, and those seeds are the item that plants it.
      */
     public static final DeferredBlock<CultureBlock> TOURNESOL_CROP = Cultures.BLOCKS.register("tournesol_crop",
-            () -> new PlanteHauteBlock(CULTURE.get(), () -> (ItemLike) Potager.GRAINES_DE_TOURNESOL.get(), 4, 2));
+            () -> new TournesolBlock(CULTURE.get(), () -> (ItemLike) Potager.GRAINES_DE_TOURNESOL.get(), 4, 2));
 
     // --- nourriture ---------------------------------------------------------
 

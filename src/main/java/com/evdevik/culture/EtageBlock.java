@@ -15,7 +15,6 @@ import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.StateDefinition;
 import net.minecraft.world.level.block.state.properties.BlockStateProperties;
 import net.minecraft.world.level.block.state.properties.IntegerProperty;
-import net.minecraft.world.level.block.state.properties.Property;
 import net.minecraft.world.phys.shapes.CollisionContext;
 import net.minecraft.world.phys.shapes.VoxelShape;
 
@@ -25,65 +24,65 @@ import net.minecraft.world.phys.shapes.VoxelShape;
  */
 public class EtageBlock extends Block {
 
-    public static final IntegerProperty AGE = BlockStateProperties.f_61409_;
-    private static final VoxelShape SHAPE = m_49796_(2.0, 0.0, 2.0, 14.0, 16.0, 14.0);
+    public static final IntegerProperty AGE = BlockStateProperties.AGE_7;
+    private static final VoxelShape SHAPE = box(2.0, 0.0, 2.0, 14.0, 16.0, 14.0);
 
     public EtageBlock(final BlockBehaviour.Properties pProperties) {
         super(pProperties);
         // Stages start at AGE 0.
-        this.m_49959_((BlockState)((BlockState)this.f_49792_.m_61090_()).m_61124_(AGE, 0));
+        this.registerDefaultState(this.stateDefinition.any().setValue(AGE, 0));
     }
 
     @Override
-    protected void m_7926_(final StateDefinition.Builder<Block, BlockState> pBuilder) {
-        pBuilder.m_61104_(new Property[] { AGE });
+    protected void createBlockStateDefinition(final StateDefinition.Builder<Block, BlockState> pBuilder) {
+        pBuilder.add(AGE);
     }
 
     @Override
-    public VoxelShape m_5940_(final BlockState pState, final BlockGetter pLevel, final BlockPos pPos, final CollisionContext pContext) {
+    public VoxelShape getShape(final BlockState pState, final BlockGetter pLevel, final BlockPos pPos, final CollisionContext pContext) {
         return SHAPE;
     }
 
     @Override
-    public boolean m_7898_(final BlockState pState, final LevelReader pLevel, final BlockPos pPos) {
+    public boolean canSurvive(final BlockState pState, final LevelReader pLevel, final BlockPos pPos) {
         return this.porteParSonPlant(pLevel, pPos);
     }
 
     // True when the block below is the tall crop owning this upper stage and it extends past its own cell.
     private boolean porteParSonPlant(final LevelReader pLevel, final BlockPos pPos) {
-        final BlockState dessous = pLevel.m_8055_(pPos.m_7495_());
+        final BlockState dessous = pLevel.getBlockState(pPos.below());
         // The identity check rejects a plant whose upper stage is a different block.
-        return dessous.m_60734_() instanceof final CultureHauteBlock plant && plant.etage() == this && plant.debordeDeSaCase(dessous);
+        return dessous.getBlock() instanceof final CultureHauteBlock plant && plant.etage() == this && plant.debordeDeSaCase(dessous);
     }
 
     @Override
-    public BlockState m_7417_(final BlockState pState, final Direction pDirection, final BlockState pNeighborState, final LevelAccessor pLevel, final BlockPos pPos, final BlockPos pNeighborPos) {
+    public BlockState updateShape(final BlockState pState, final Direction pDirection, final BlockState pNeighborState, final LevelAccessor pLevel, final BlockPos pPos, final BlockPos pNeighborPos) {
         // Only a change below can remove the support. The stage is replaced when the plant is
         // gone, belongs to another stage, or no longer extends past its own cell.
         if (pDirection == Direction.DOWN && !this.porteParSonPlant(pLevel, pPos)) {
-            return Blocks.f_50016_.m_49966_();
+            return Blocks.AIR.defaultBlockState();
         }
-        return super.m_7417_(pState, pDirection, pNeighborState, pLevel, pPos, pNeighborPos);
+        return super.updateShape(pState, pDirection, pNeighborState, pLevel, pPos, pNeighborPos);
     }
 
     @Override
-    public void m_5707_(final Level pLevel, final BlockPos pPos, final BlockState pState, final Player pPlayer) {
+    public BlockState playerWillDestroy(final Level pLevel, final BlockPos pPos, final BlockState pState, final Player pPlayer) {
         // Breaking the top also breaks the plant below, so either cell harvests the crop. The flag
         // from the player decides whether that break drops items.
         if (this.porteParSonPlant(pLevel, pPos)) {
-            pLevel.m_46953_(pPos.m_7495_(), !pPlayer.m_7500_(), pPlayer);
+            pLevel.destroyBlock(pPos.below(), !pPlayer.isCreative(), pPlayer);
         }
-        super.m_5707_(pLevel, pPos, pState, pPlayer);
+        return super.playerWillDestroy(pLevel, pPos, pState, pPlayer);
     }
 
     @Override
-    public ItemStack m_7397_(final BlockGetter pLevel, final BlockPos pPos, final BlockState pState) {
-        final BlockState dessous = pLevel.m_8055_(pPos.m_7495_());
+    public ItemStack getCloneItemStack(final LevelReader pLevel, final BlockPos pPos, final BlockState pState) {
+        final BlockState dessous = pLevel.getBlockState(pPos.below());
         // Picking yields the plant's item, taken at the plant's position. With no plant below it
         // yields the empty stack.
-        if (dessous.m_60734_() instanceof final CultureHauteBlock plant) {
-            return plant.m_7397_(pLevel, pPos.m_7495_(), dessous);
+        if (dessous.getBlock() instanceof final CultureHauteBlock plant) {
+            return plant.getCloneItemStack(pLevel, pPos.below(), dessous);
         }
-        return ItemStack.f_41583_;
+        return ItemStack.EMPTY;
     }
 }

@@ -1,5 +1,7 @@
 package com.evdevik.culture;
 
+import com.mojang.serialization.MapCodec;
+
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.level.BlockGetter;
 import net.minecraft.world.level.block.BushBlock;
@@ -14,14 +16,20 @@ public class SauvageBlock extends BushBlock {
      * Inset 2 on each side and topped at 14, so it is shorter than the full-height column of
      * EtageBlock.
      */
-    private static final VoxelShape SHAPE = m_49796_(2.0, 0.0, 2.0, 14.0, 14.0, 14.0);
+    private static final VoxelShape SHAPE = box(2.0, 0.0, 2.0, 14.0, 14.0, 14.0);
 
     public SauvageBlock(final BlockBehaviour.Properties pProperties) {
         super(pProperties);
     }
 
     @Override
-    public VoxelShape m_5940_(final BlockState pState, final BlockGetter pLevel, final BlockPos pPos, final CollisionContext pContext) {
+    protected MapCodec<? extends BushBlock> codec() {
+        // The codec always yields this very block.
+        return MapCodec.unit(this);
+    }
+
+    @Override
+    public VoxelShape getShape(final BlockState pState, final BlockGetter pLevel, final BlockPos pPos, final CollisionContext pContext) {
         return SHAPE;
     }
 }
