@@ -1,0 +1,88 @@
+// Stand-in for Minecraft 1.21.1's CommandSourceStack: who runs a command, where, with which permission; keeps the feedback sent.
+package net.minecraft.commands;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Supplier;
+
+import javax.annotation.Nullable;
+
+import com.mojang.brigadier.exceptions.CommandSyntaxException;
+
+import net.minecraft.network.chat.Component;
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.phys.Vec3;
+
+public class CommandSourceStack {
+    private final Vec3 position;
+    private final ServerLevel level;
+    private final int permissionLevel;
+    private final MinecraftServer server;
+    @Nullable
+    private final Entity entity;
+    /** Stand-in fields: what sendSuccess and sendFailure sent, in order, for reading. */
+    public final List<Component> feedback = new ArrayList<>();
+    public final List<Component> failures = new ArrayList<>();
+
+    /** Stand-in constructor (the game's takes more): a player source passes the player as entity. */
+    public CommandSourceStack(Vec3 position, ServerLevel level, int permissionLevel, MinecraftServer server, @Nullable Entity entity) {
+        this.position = position;
+        this.level = level;
+        this.permissionLevel = permissionLevel;
+        this.server = server;
+        this.entity = entity;
+    }
+
+    public boolean hasPermission(int level) {
+        return permissionLevel >= level;
+    }
+
+    public Vec3 getPosition() {
+        return position;
+    }
+
+    public ServerLevel getLevel() {
+        return level;
+    }
+
+    public MinecraftServer getServer() {
+        return server;
+    }
+
+    @Nullable
+    public Entity getEntity() {
+        return entity;
+    }
+
+    @Nullable
+    public ServerPlayer getPlayer() {
+        return entity instanceof ServerPlayer player ? player : null;
+    }
+
+    public ServerPlayer getPlayerOrException() throws CommandSyntaxException {
+        if (entity instanceof ServerPlayer player) {
+            return player;
+        }
+        throw new CommandSyntaxException("A player is required to run this command here");
+    }
+
+    /** Kept in feedback and, as in the game, shown to the player who ran the command. */
+    public void sendSuccess(Supplier<Component> message, boolean allowLogging) {
+        Component text = message.get();
+        feedback.add(text);
+        if (entity instanceof Player player) {
+            player.sendSystemMessage(text);
+        }
+    }
+
+    public void sendFailure(Component message) {
+        failures.add(message);
+        if (entity instanceof Player player) {
+            player.sendSystemMessage(message);
+        }
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for Minecraft 1.21.1's Difficulty.
+package net.minecraft.world;
+
+public enum Difficulty {
+    PEACEFUL,
+    EASY,
+    NORMAL,
+    HARD
+}
