@@ -16,10 +16,6 @@ public class CommandDispatcher<S> {
         return node;
     }
 
-    public CommandNode<S> getRoot() {
-        return root;
-    }
-
     /**
      * Follows the words of the line down the tree. An unknown word, a node the source may not use,
      * a line ending where no command is, or a command that throws, ends in CommandSyntaxException.
@@ -38,7 +34,7 @@ public class CommandDispatcher<S> {
             throw new CommandSyntaxException("Unknown or incomplete command: " + input);
         }
         try {
-            return node.getCommand().run(new CommandContext<>(source, input));
+            return node.getCommand().run(new CommandContext<>(source));
         } catch (RuntimeException e) {
             CommandSyntaxException failure = new CommandSyntaxException("Command failed: " + e);
             failure.initCause(e);

@@ -31,10 +31,6 @@ public interface Holder<T> {
             this.value = value;
         }
 
-        public ResourceKey<T> key() {
-            return key;
-        }
-
         @Override
         public T value() {
             return value;

@@ -22,7 +22,6 @@ public class MinecraftServer {
     private final Commands commands = new Commands();
     private final PlayerList playerList = new PlayerList();
     private final ServerLevel overworld;
-    private int tickCount;
 
     /** Stand-in constructor: the server and its flat overworld; the thread that makes it is the server thread. */
     public MinecraftServer() {
@@ -45,10 +44,6 @@ public class MinecraftServer {
         return registryAccess;
     }
 
-    public int getTickCount() {
-        return tickCount;
-    }
-
     /** A console source: no entity, full permission. */
     public CommandSourceStack createCommandSourceStack() {
         return new CommandSourceStack(Vec3.ZERO, overworld, 4, this, null);
@@ -67,7 +62,6 @@ public class MinecraftServer {
 
     /** One server tick: queued tasks, the overworld's tick, then ServerTickEvent.Post on the game bus. */
     public void tickServer(BooleanSupplier hasTimeLeft) {
-        tickCount++;
         Runnable task;
         while ((task = nextTask()) != null) {
             task.run();

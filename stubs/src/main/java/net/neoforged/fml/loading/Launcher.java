@@ -45,6 +45,13 @@ import net.neoforged.neoforge.registries.RegisterEvent;
 public final class Launcher {
     private static Launcher instance;
 
+    static {
+        // The bus logs through log4j's API; without this it first complains that no logger is installed.
+        if (System.getProperty("log4j2.loggerContextFactory") == null) {
+            System.setProperty("log4j2.loggerContextFactory", "org.apache.logging.log4j.simple.SimpleLoggerContextFactory");
+        }
+    }
+
     public final Dist dist;
     public final IEventBus modBus;
     public final MinecraftServer server;
@@ -209,6 +216,10 @@ public final class Launcher {
                 if (!line.isEmpty()) {
                     launcher.runCommand(line);
                 }
+            }
+            if (System.nanoTime() - nextTick > 2_000_000_000L) {
+                // Far behind (a long command): skip the missed ticks, as the game does.
+                nextTick = System.nanoTime();
             }
             if (System.nanoTime() >= nextTick) {
                 nextTick += 50_000_000L;

@@ -26,8 +26,9 @@ public final class BlockCapability<T, C> {
         return new BlockCapability<>(name);
     }
 
-    public ResourceLocation name() {
-        return name;
+    @Override
+    public String toString() {
+        return "BlockCapability[" + name + "]";
     }
 
     /** What a block offers for this capability, as the game answers a hopper or a pipe; null when nothing. */

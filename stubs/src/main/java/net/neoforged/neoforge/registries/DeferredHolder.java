@@ -39,22 +39,6 @@ public class DeferredHolder<R, T extends R> implements Holder<R>, Supplier<T> {
         return value();
     }
 
-    public boolean isBound() {
-        if (value != null) {
-            return true;
-        }
-        return BuiltInRegistries.REGISTRY.getOptional(key.registry())
-                .map(registry -> registry.containsKey(key.location())).orElse(false);
-    }
-
-    public ResourceLocation getId() {
-        return key.location();
-    }
-
-    public ResourceKey<R> getKey() {
-        return key;
-    }
-
     @Override
     public Optional<ResourceKey<R>> unwrapKey() {
         return Optional.of(key);
