@@ -48,4 +48,13 @@ public class DeferredHolder<R, T extends R> implements Holder<R>, Supplier<T> {
     public String toString() {
         return "DeferredHolder{" + key + "}";
     }
+
+    public boolean isBound() {
+        return value != null || BuiltInRegistries.REGISTRY.getOptional(key.registry())
+                .map(registry -> registry.keySet().contains(key.location())).orElse(false);
+    }
+
+    public ResourceLocation getId() {
+        return key.location();
+    }
 }
