@@ -1,0 +1,121 @@
+package com.evdevik.block;
+
+import static com.evdevik.Cultures.*;
+import static com.evdevik.block.BuissonBlock.STADE;
+import static org.junit.jupiter.api.Assertions.*;
+
+import com.evdevik.EssaiMod;
+
+import java.util.List;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.InteractionResult;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.BonemealableBlock;
+import net.minecraft.world.level.block.state.BlockState;
+
+import org.junit.jupiter.api.Test;
+
+class BuissonTest extends EssaiMod {
+
+    /** Ce que fait la poudre d'os du jeu (BoneMealItem.growCrop) ; vrai si acceptée. */
+    static boolean engrais(BlockPos p) {
+        BlockState s = niveau.getBlockState(p);
+        if (!(s.getBlock() instanceof BonemealableBlock b) || !b.isValidBonemealTarget(niveau, p, s)) return false;
+        if (b.isBonemealSuccess(niveau, niveau.random, p, s)) b.performBonemeal(niveau, niveau.random, p, s);
+        return true;
+    }
+
+    static int stade(BlockPos p) {
+        return niveau.getBlockState(p).getValue(STADE);
+    }
+
+    static void poser(BlockPos p, Block b, int stade) {
+        niveau.setBlock(p, b.defaultBlockState().setValue(STADE, stade), 3);
+    }
+
+    static int compter(List<ItemStack> objets, Item item) {
+        return objets.stream().filter(o -> o.is(item)).mapToInt(ItemStack::getCount).sum();
+    }
+
+    @Test
+    void buissonsCyclentDonnentEtSeRepandent() {
+        BlockPos p = zone();
+        utiliser(new ItemStack(GRAINES_DE_COCA), p.below());
+        assertEquals(0, stade(p));
+        for (int i = 0; i < 1000 && stade(p) < 3; i++) tickAleatoire(p);
+        assertEquals(3, stade(p));
+        assertTrue(utiliser(ItemStack.EMPTY, p).consumesAction());
+        List<ItemStack> recolte = ramasser(p, 1);
+        assertTrue(compter(recolte, FEUILLES_DE_COCA.get()) >= 2 && compter(recolte, FEUILLES_DE_COCA.get()) <= 4);
+        assertTrue(compter(recolte, GRAINES_DE_COCA.get()) >= 1 && compter(recolte, GRAINES_DE_COCA.get()) <= 2);
+        assertEquals(4, stade(p));
+        assertTrue(engrais(p));
+        assertEquals(2, stade(p));
+
+        BlockPos f = zone();
+        poser(f, FRAMBOISIER.get(), 3);
+        utiliser(ItemStack.EMPTY, f);
+        int fruits = compter(ramasser(f, 1), FRAMBOISE.get());
+        assertTrue(fruits >= 2 && fruits <= 4, "framboises : " + fruits);
+        assertEquals(4, stade(f));
+
+        BlockPos m = zone();
+        poser(m, MENTHE_PLANT.get(), 2);
+        boolean etendue = false;
+        for (int i = 0; i < 3000 && !etendue; i++) {
+            tickAleatoire(m);
+            for (BlockPos v : BlockPos.betweenClosed(m.offset(-1, -1, -1), m.offset(1, 1, 1))) {
+                etendue |= !v.equals(m) && niveau.getBlockState(v).is(MENTHE_PLANT.get());
+            }
+        }
+        assertTrue(etendue);
+    }
+
+    @Test
+    void reglesDesStades() {
+        // Un buisson feuillu donne des feuilles sans graines ; un buisson à baies feuillu ne donne rien.
+        BlockPos p = zone();
+        poser(p, THEIER.get(), 2);
+        utiliser(ItemStack.EMPTY, p);
+        List<ItemStack> recolte = ramasser(p, 1);
+        assertTrue(compter(recolte, FEUILLES_DE_THE.get()) >= 2);
+        assertEquals(0, compter(recolte, GRAINES_DE_THE.get()));
+        BlockPos c = zone();
+        poser(c, CAFEIER.get(), 2);
+        assertEquals(InteractionResult.PASS, utiliser(ItemStack.EMPTY, c));
+        assertTrue(ramasser(c, 1).isEmpty());
+        assertEquals(2, stade(c));
+
+        // En fleurs : pas d'engrais, pas de passage sauf pour la menthe qui s'étend.
+        poser(p, COCAIER.get(), 3);
+        assertFalse(engrais(p));
+        assertFalse(niveau.getBlockState(p).isRandomlyTicking());
+        poser(p, MENTHE_PLANT.get(), 3);
+        assertTrue(niveau.getBlockState(p).isRandomlyTicking());
+        poser(p, COCAIER.get(), 0);
+        assertTrue(engrais(p));
+        assertEquals(1, stade(p));
+
+        // Muré dans le noir, rien ne pousse.
+        for (BlockPos v : BlockPos.betweenClosed(p.offset(-1, 0, -1), p.offset(1, 2, 1))) {
+            if (v.getX() != p.getX() || v.getZ() != p.getZ() || v.getY() == p.getY() + 2) niveau.setBlock(v, Blocks.STONE.defaultBlockState(), 3);
+        }
+        for (int i = 0; i < 200; i++) tickAleatoire(p);
+        assertEquals(1, stade(p));
+
+        // La menthe ne s'étend que sur un sol de terre.
+        BlockPos m = zone();
+        for (BlockPos v : BlockPos.betweenClosed(m.offset(-1, -1, -1), m.offset(1, -1, 1))) {
+            if (!v.equals(m.below())) niveau.setBlock(v, Blocks.SAND.defaultBlockState(), 3);
+        }
+        poser(m, MENTHE_PLANT.get(), 2);
+        for (int i = 0; i < 1000; i++) tickAleatoire(m);
+        for (BlockPos v : BlockPos.betweenClosed(m.offset(-1, 0, -1), m.offset(1, 1, 1))) {
+            assertTrue(v.equals(m) || niveau.isEmptyBlock(v));
+        }
+    }
+}
