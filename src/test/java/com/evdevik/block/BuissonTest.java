@@ -41,6 +41,23 @@ class BuissonTest extends EssaiMod {
         return objets.stream().filter(o -> o.is(item)).mapToInt(ItemStack::getCount).sum();
     }
 
+    /** Cueille 40 fois le buisson remis en fleurs ; rend, par objet, le moins et le plus obtenus. */
+    static int[][] cueillir(BlockPos p, Block b, Item... objets) {
+        int[][] bornes = new int[objets.length][];
+        for (int k = 0; k < objets.length; k++) bornes[k] = new int[] {99, 0};
+        for (int i = 0; i < 40; i++) {
+            poser(p, b, 3);
+            assertTrue(utiliser(ItemStack.EMPTY, p).consumesAction());
+            assertEquals(4, stade(p));
+            List<ItemStack> recolte = ramasser(p, 1);
+            for (int k = 0; k < objets.length; k++) {
+                bornes[k][0] = Math.min(bornes[k][0], compter(recolte, objets[k]));
+                bornes[k][1] = Math.max(bornes[k][1], compter(recolte, objets[k]));
+            }
+        }
+        return bornes;
+    }
+
     @Test
     void buissonsCyclentDonnentEtSeRepandent() {
         BlockPos p = zone();
@@ -48,20 +65,10 @@ class BuissonTest extends EssaiMod {
         assertEquals(0, stade(p));
         for (int i = 0; i < 1000 && stade(p) < 3; i++) tickAleatoire(p);
         assertEquals(3, stade(p));
-        assertTrue(utiliser(ItemStack.EMPTY, p).consumesAction());
-        List<ItemStack> recolte = ramasser(p, 1);
-        assertTrue(compter(recolte, FEUILLES_DE_COCA.get()) >= 2 && compter(recolte, FEUILLES_DE_COCA.get()) <= 4);
-        assertTrue(compter(recolte, GRAINES_DE_COCA.get()) >= 1 && compter(recolte, GRAINES_DE_COCA.get()) <= 2);
-        assertEquals(4, stade(p));
+        assertArrayEquals(new int[][] {{2, 4}, {1, 2}}, cueillir(p, COCAIER.get(), FEUILLES_DE_COCA.get(), GRAINES_DE_COCA.get()));
         assertTrue(engrais(p));
         assertEquals(2, stade(p));
-
-        BlockPos f = zone();
-        poser(f, FRAMBOISIER.get(), 3);
-        utiliser(ItemStack.EMPTY, f);
-        int fruits = compter(ramasser(f, 1), FRAMBOISE.get());
-        assertTrue(fruits >= 2 && fruits <= 4, "framboises : " + fruits);
-        assertEquals(4, stade(f));
+        assertArrayEquals(new int[][] {{2, 4}}, cueillir(zone(), FRAMBOISIER.get(), FRAMBOISE.get()));
 
         BlockPos m = zone();
         poser(m, MENTHE_PLANT.get(), 2);

@@ -7,6 +7,7 @@ import static org.junit.jupiter.api.Assertions.*;
 import com.evdevik.EssaiMod;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.GameType;
@@ -54,10 +55,17 @@ class LianeTest extends EssaiMod {
         assertTrue(etat(p.above()).getValue(LianeBlock.NORTH));
         liane(p.above(2), LIANE_KIWI_MALE.get(), 3);
         assertEquals(LianeBlock.RECOLTE, jusquA(p, LianeBlock.RECOLTE, 2000));
-        utiliser(ItemStack.EMPTY, p);
-        int kiwis = ramasser(p, 1).stream().filter(o -> o.is(KIWI.get())).mapToInt(ItemStack::getCount).sum();
-        assertTrue(kiwis >= 2 && kiwis <= 3, "kiwis : " + kiwis);
-        assertEquals(3, etat(p).getValue(STADE));
+        int moins = 9, plus = 0;
+        for (int i = 0; i < 30; i++) {
+            niveau.setBlock(p, etat(p).setValue(STADE, LianeBlock.RECOLTE), 2);
+            utiliser(ItemStack.EMPTY, p);
+            assertEquals(3, etat(p).getValue(STADE));
+            int kiwis = ramasser(p, 1).stream().filter(o -> o.is(KIWI.get())).mapToInt(ItemStack::getCount).sum();
+            moins = Math.min(moins, kiwis);
+            plus = Math.max(plus, kiwis);
+        }
+        assertEquals(2, moins);
+        assertEquals(3, plus);
 
         BlockPos v = zone();
         pierre(v.offset(0, 0, -1));
@@ -139,6 +147,6 @@ class LianeTest extends EssaiMod {
         }
         assertTrue(etat(s).is(LIANE_VANILLE.get()));
         assertEquals(1, bouture.getCount());
-        joueur.setItemInHand(net.minecraft.world.InteractionHand.MAIN_HAND, ItemStack.EMPTY);
+        joueur.setItemInHand(InteractionHand.MAIN_HAND, ItemStack.EMPTY);
     }
 }

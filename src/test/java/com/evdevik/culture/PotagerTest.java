@@ -9,6 +9,7 @@ import com.evdevik.EssaiMod;
 import java.util.List;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.item.BlockItem;
 import net.minecraft.world.item.ItemStack;
@@ -98,6 +99,7 @@ class PotagerTest extends EssaiMod {
             assertEquals(InteractionResult.FAIL, utiliser(tombes.get(0), p.below()));
             assertTrue(etat(p).isAir());
         }
+        joueur.setItemInHand(InteractionHand.MAIN_HAND, ItemStack.EMPTY);
     }
 
     @Test
