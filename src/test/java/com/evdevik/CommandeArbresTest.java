@@ -10,7 +10,6 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 
-import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
 class CommandeArbresTest extends EssaiMod {
@@ -18,11 +17,6 @@ class CommandeArbresTest extends EssaiMod {
     /** Le joueur au centre de la case, tourné vers l'est, le regard un peu baissé. */
     static void placer(BlockPos ici) {
         joueur.teleportTo(niveau, ici.getX() + 0.5, ici.getY(), ici.getZ() + 0.5, -90, 30);
-    }
-
-    @AfterEach
-    void rendre() {
-        joueur.teleportTo(niveau, 0.5, 64, 0.5, 0, 0);
     }
 
     private static int compter(BlockPos centre, Block bloc) {

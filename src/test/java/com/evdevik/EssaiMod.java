@@ -3,6 +3,7 @@ package com.evdevik;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import net.minecraft.core.BlockPos;
@@ -13,12 +14,15 @@ import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.block.BonemealableBlock;
+import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.Vec3;
 import net.neoforged.api.distmarker.Dist;
 import net.neoforged.fml.loading.Launcher;
 
+import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeAll;
 
 /**
@@ -36,6 +40,21 @@ public abstract class EssaiMod {
         jeu = Launcher.boot(Dist.CLIENT);
         niveau = jeu.level;
         joueur = jeu.player;
+    }
+
+    /** Le joueur rendu à son point de départ, les mains et l'inventaire vides. */
+    @AfterEach
+    void remettreLeJoueur() {
+        Collections.fill(joueur.getInventory().items, ItemStack.EMPTY);
+        joueur.teleportTo(niveau, 0.5, 64, 0.5, 0, 0);
+    }
+
+    /** Ce que fait l'os en poudre du jeu sur un bloc : cible valable, puis un jet, puis la pousse. */
+    protected static boolean engrais(BlockPos pos) {
+        BlockState etat = niveau.getBlockState(pos);
+        if (!(etat.getBlock() instanceof BonemealableBlock b) || !b.isValidBonemealTarget(niveau, pos, etat)) return false;
+        if (b.isBonemealSuccess(niveau, niveau.random, pos, etat)) b.performBonemeal(niveau, niveau.random, pos, etat);
+        return true;
     }
 
     /** Une zone neuve, loin des autres : la case d'air posée sur l'herbe du monde plat. */

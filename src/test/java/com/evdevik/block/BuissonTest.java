@@ -14,20 +14,10 @@ import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
-import net.minecraft.world.level.block.BonemealableBlock;
-import net.minecraft.world.level.block.state.BlockState;
 
 import org.junit.jupiter.api.Test;
 
 class BuissonTest extends EssaiMod {
-
-    /** Ce que fait la poudre d'os du jeu (BoneMealItem.growCrop) ; vrai si acceptée. */
-    static boolean engrais(BlockPos p) {
-        BlockState s = niveau.getBlockState(p);
-        if (!(s.getBlock() instanceof BonemealableBlock b) || !b.isValidBonemealTarget(niveau, p, s)) return false;
-        if (b.isBonemealSuccess(niveau, niveau.random, p, s)) b.performBonemeal(niveau, niveau.random, p, s);
-        return true;
-    }
 
     static int stade(BlockPos p) {
         return niveau.getBlockState(p).getValue(STADE);

@@ -6,30 +6,14 @@ import com.evdevik.Cultures;
 import com.evdevik.EssaiMod;
 
 import net.minecraft.core.BlockPos;
-import net.minecraft.world.InteractionHand;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.block.BonemealableBlock;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
 
-import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
 class PousseBlockTest extends EssaiMod {
     private static final BlockState PIERRE = Blocks.STONE.defaultBlockState();
-
-    @AfterEach
-    void mainVide() {
-        joueur.setItemInHand(InteractionHand.MAIN_HAND, ItemStack.EMPTY);
-    }
-
-    /** What the game's bone meal does on a block: valid target, then a roll, then growth. */
-    private static boolean osEnPoudre(BlockPos pos) {
-        BlockState etat = niveau.getBlockState(pos);
-        if (!(etat.getBlock() instanceof BonemealableBlock b) || !b.isValidBonemealTarget(niveau, pos, etat)) return false;
-        if (b.isBonemealSuccess(niveau, niveau.random, pos, etat)) b.performBonemeal(niveau, niveau.random, pos, etat);
-        return true;
-    }
 
     private static void ticks(BlockPos pos, int n) {
         for (int i = 0; i < n && niveau.getBlockState(pos).is(Cultures.POUSSE_AVOCATIER.get()); i++) tickAleatoire(pos);
@@ -48,7 +32,7 @@ class PousseBlockTest extends EssaiMod {
         // No room: stone at the far corner of the volume, beside the light column.
         niveau.setBlock(pos.offset(2, 7, 2), PIERRE, 3);
         ticks(pos, 300);
-        assertFalse(osEnPoudre(pos));
+        assertFalse(engrais(pos));
         assertTrue(niveau.getBlockState(pos).is(Cultures.POUSSE_AVOCATIER.get()));
         niveau.removeBlock(pos.offset(2, 7, 2), false);
         ticks(pos, 300);
@@ -57,7 +41,7 @@ class PousseBlockTest extends EssaiMod {
         BlockPos autre = zone();
         utiliser(new ItemStack(Cultures.AVOCAT.get()), autre.below());
         for (int i = 0; i < 100 && niveau.getBlockState(autre).is(Cultures.POUSSE_AVOCATIER.get()); i++) {
-            assertTrue(osEnPoudre(autre));
+            assertTrue(engrais(autre));
         }
         assertTrue(niveau.getBlockState(autre).is(Cultures.TRONC_AVOCATIER.get()));
     }

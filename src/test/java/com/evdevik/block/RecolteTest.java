@@ -10,7 +10,6 @@ import java.util.List;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.util.RandomSource;
-import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
@@ -18,15 +17,9 @@ import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.properties.IntegerProperty;
 
-import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
 class RecolteTest extends EssaiMod {
-
-    @AfterEach
-    void mainVide() {
-        joueur.setItemInHand(InteractionHand.MAIN_HAND, ItemStack.EMPTY);
-    }
 
     /** Random ticks on pos until the property reaches the value, at most n. */
     private static int tickerJusqua(BlockPos pos, IntegerProperty stade, int valeur, int n) {

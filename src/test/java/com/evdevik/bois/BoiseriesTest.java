@@ -26,16 +26,9 @@ import net.minecraft.world.phys.Vec3;
 import net.neoforged.neoforge.common.ItemAbilities;
 import net.neoforged.neoforge.common.ItemAbility;
 
-import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
 class BoiseriesTest extends EssaiMod {
-
-    @AfterEach
-    void rendre() {
-        joueur.setItemInHand(InteractionHand.MAIN_HAND, ItemStack.EMPTY);
-        joueur.teleportTo(niveau, 0.5, 64, 0.5, 0, 0);
-    }
 
     /** Ce que demande la hache du jeu au bloc visé. */
     private static BlockState ecorcer(BlockState etat, ItemAbility geste) {

@@ -15,22 +15,15 @@ import net.minecraft.core.component.DataComponents;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.NbtOps;
 import net.minecraft.network.chat.Component;
-import net.minecraft.world.InteractionHand;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.GameRules;
 import net.minecraft.world.level.GameType;
 import net.minecraft.world.level.block.Blocks;
 
-import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
 public class CannabisTest extends EssaiMod {
     static final StrainData ROUGE = new StrainData(0xE23B3B, 0f, ""), BLEUE = new StrainData(0x3B6BE2, 1f, "");
-
-    @AfterEach
-    void viderLaMain() {
-        joueur.setItemInHand(InteractionHand.MAIN_HAND, ItemStack.EMPTY);
-    }
 
     /** Un pied de cannabis sur terre labourée, à l'âge et de la souche donnés. */
     public static CannabisCropBlockEntity planter(BlockPos p, StrainData souche, int age) {

@@ -8,7 +8,6 @@ import com.mojang.blaze3d.vertex.PoseStack;
 import com.mojang.blaze3d.vertex.VertexConsumer;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 import net.minecraft.client.Minecraft;
@@ -26,7 +25,6 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.GameType;
 
-import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
 class MandolineTest extends EssaiMod {
@@ -64,11 +62,6 @@ class MandolineTest extends EssaiMod {
 
     static String dernierMessage() {
         return joueur.messages.get(joueur.messages.size() - 1).getString();
-    }
-
-    @AfterEach
-    void viderInventaire() {
-        Collections.fill(joueur.getInventory().items, ItemStack.EMPTY);
     }
 
     @Test

@@ -15,7 +15,6 @@ import net.minecraft.world.item.BlockItem;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.DoublePlantBlock;
-import net.minecraft.world.level.block.BonemealableBlock;
 import net.minecraft.world.level.block.CropBlock;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.properties.DoubleBlockHalf;
@@ -23,14 +22,6 @@ import net.minecraft.world.level.block.state.properties.DoubleBlockHalf;
 import org.junit.jupiter.api.Test;
 
 class PotagerTest extends EssaiMod {
-
-    /** Ce que fait la poudre d'os du jeu (BoneMealItem.growCrop) ; vrai si acceptée. */
-    static boolean engrais(BlockPos p) {
-        BlockState s = niveau.getBlockState(p);
-        if (!(s.getBlock() instanceof BonemealableBlock b) || !b.isValidBonemealTarget(niveau, p, s)) return false;
-        if (b.isBonemealSuccess(niveau, niveau.random, p, s)) b.performBonemeal(niveau, niveau.random, p, s);
-        return true;
-    }
 
     /** Une zone sur terre labourée. */
     static BlockPos champ() {

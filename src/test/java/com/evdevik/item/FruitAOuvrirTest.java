@@ -6,7 +6,6 @@ import static org.junit.jupiter.api.Assertions.*;
 import com.evdevik.EssaiMod;
 import com.evdevik.Potager;
 
-import java.util.Collections;
 
 import net.minecraft.core.component.DataComponents;
 import net.minecraft.world.InteractionHand;
@@ -16,7 +15,6 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.GameType;
 
-import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
 class FruitAOuvrirTest extends EssaiMod {
@@ -30,11 +28,6 @@ class FruitAOuvrirTest extends EssaiMod {
 
     static int noix() {
         return joueur.getInventory().items.stream().filter(o -> o.is(NOIX_DE_COLA.get())).mapToInt(ItemStack::getCount).sum();
-    }
-
-    @AfterEach
-    void viderInventaire() {
-        Collections.fill(joueur.getInventory().items, ItemStack.EMPTY);
     }
 
     @Test
