@@ -23,10 +23,6 @@ public sealed interface DataResult<R> permits DataResult.Success, DataResult.Err
 
     <T> DataResult<T> flatMap(Function<? super R, ? extends DataResult<T>> function);
 
-    default boolean isSuccess() {
-        return result().isPresent();
-    }
-
     default boolean isError() {
         return error().isPresent();
     }

@@ -41,10 +41,6 @@ public class CommandSourceStack {
         return permissionLevel >= level;
     }
 
-    public Vec3 getPosition() {
-        return position;
-    }
-
     public ServerLevel getLevel() {
         return level;
     }

@@ -279,11 +279,6 @@ public abstract class Level implements LevelAccessor {
         return found;
     }
 
-    public Iterable<Entity> getAllEntities() {
-        entities.removeIf(Entity::isRemoved);
-        return new ArrayList<>(entities);
-    }
-
     // --- What only a game client would see or hear ------------------------------------
 
     public void playSound(@Nullable Player player, BlockPos pos, SoundEvent sound, SoundSource source,

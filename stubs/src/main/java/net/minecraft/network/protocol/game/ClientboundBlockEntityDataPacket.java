@@ -26,15 +26,7 @@ public class ClientboundBlockEntityDataPacket implements Packet<ClientGamePacket
                 blockEntity.getUpdateTag(RegistryAccess.fromRegistryOfRegistries(BuiltInRegistries.REGISTRY)));
     }
 
-    public BlockPos getPos() {
-        return pos;
-    }
-
     public BlockEntityType<?> getType() {
         return type;
-    }
-
-    public CompoundTag getTag() {
-        return tag;
     }
 }

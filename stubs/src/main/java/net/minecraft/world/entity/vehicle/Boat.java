@@ -62,10 +62,6 @@ public class Boat extends Entity {
             return name;
         }
 
-        public boolean isRaft() {
-            return raft;
-        }
-
         @Override
         public String toString() {
             return name;

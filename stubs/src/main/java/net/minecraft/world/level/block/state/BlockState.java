@@ -165,8 +165,4 @@ public class BlockState extends StateHolder<Block, BlockState> {
     public int getFlammability(BlockGetter level, BlockPos pos, Direction direction) {
         return ((FireBlock) Blocks.FIRE).getBurnOdds(this);
     }
-
-    public boolean isFlammable(BlockGetter level, BlockPos pos, Direction direction) {
-        return getFlammability(level, pos, direction) > 0;
-    }
 }
