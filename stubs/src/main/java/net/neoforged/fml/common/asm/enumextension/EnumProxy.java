@@ -53,15 +53,8 @@ public final class EnumProxy<T> {
         return true;
     }
 
+    /** Boat.Type's only primitive parameter is its raft flag. */
     private static Class<?> box(Class<?> type) {
-        if (!type.isPrimitive()) return type;
-        if (type == boolean.class) return Boolean.class;
-        if (type == int.class) return Integer.class;
-        if (type == float.class) return Float.class;
-        if (type == double.class) return Double.class;
-        if (type == long.class) return Long.class;
-        if (type == byte.class) return Byte.class;
-        if (type == short.class) return Short.class;
-        return Character.class;
+        return type == boolean.class ? Boolean.class : type;
     }
 }
