@@ -22,8 +22,8 @@ public class HangingDryerBlockEntity extends BlockEntity {
 
     public static final int SLOTS = 6;
     /**
-     * In game ticks: two minutes, longer than the 30 s of the plant showcase, whose three fresh
-     * plants must stay fresh.
+     * En ticks : deux minutes, plus que les 30 s de la vitrine des plantes, dont les trois plants
+     * frais doivent le rester.
      */
     public static final int DRYING_TIME = 2400;
 
@@ -91,13 +91,18 @@ public class HangingDryerBlockEntity extends BlockEntity {
 
     /** Un tick serveur : chaque plant frais avance, et devient sec de la même souche à terme. */
     void dryTick() {
+        boolean avance = false;
         for (int i = 0; i < SLOTS; i++) {
             ItemStack stack = items.getStackInSlot(i);
-            if (stack.is(Cannabis.PLANT_FRAIS.get()) && ++progress[i] >= DRYING_TIME) {
+            if (!stack.is(Cannabis.PLANT_FRAIS.get())) continue;
+            avance = true;
+            if (++progress[i] >= DRYING_TIME) {
                 items.setStackInSlot(i, Cannabis.avecSouche(new ItemStack(Cannabis.PLANT_SEC.get()),
                         Cannabis.souche(stack)));
             }
         }
+        // L'avancement fait partie de la sauvegarde : le chunk doit se savoir modifié.
+        if (avance) setChanged();
     }
 
     private void setChangedAndSynced() {

@@ -18,22 +18,20 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.phys.Vec3;
 
 public class CommandSourceStack {
-    private final Vec3 position;
     private final ServerLevel level;
     private final int permissionLevel;
-    private final MinecraftServer server;
     @Nullable
     private final Entity entity;
-    /** Stand-in fields: what sendSuccess and sendFailure sent, in order, for reading. */
+    /** Stand-in field: what sendSuccess sent, in order, for reading. */
     public final List<Component> feedback = new ArrayList<>();
-    public final List<Component> failures = new ArrayList<>();
 
-    /** Stand-in constructor (the game's takes more): a player source passes the player as entity. */
+    /**
+     * Stand-in constructor (the game's takes more): a player source passes the player as entity.
+     * The position and the server are taken as the game's source has them; nothing here reads them.
+     */
     public CommandSourceStack(Vec3 position, ServerLevel level, int permissionLevel, MinecraftServer server, @Nullable Entity entity) {
-        this.position = position;
         this.level = level;
         this.permissionLevel = permissionLevel;
-        this.server = server;
         this.entity = entity;
     }
 
@@ -43,10 +41,6 @@ public class CommandSourceStack {
 
     public ServerLevel getLevel() {
         return level;
-    }
-
-    public MinecraftServer getServer() {
-        return server;
     }
 
     public ServerPlayer getPlayerOrException() throws CommandSyntaxException {
@@ -60,13 +54,14 @@ public class CommandSourceStack {
     public void sendSuccess(Supplier<Component> message, boolean allowLogging) {
         Component text = message.get();
         feedback.add(text);
-        if (entity instanceof Player player) {
-            player.sendSystemMessage(text);
-        }
+        tell(text);
     }
 
     public void sendFailure(Component message) {
-        failures.add(message);
+        tell(message);
+    }
+
+    private void tell(Component message) {
         if (entity instanceof Player player) {
             player.sendSystemMessage(message);
         }

@@ -1,8 +1,6 @@
 // Stand-in for Minecraft 1.21.1's MinecraftServer: one overworld, its players and commands, ticked on request.
 package net.minecraft.server;
 
-import java.util.ArrayDeque;
-import java.util.Queue;
 import java.util.function.BooleanSupplier;
 
 import net.minecraft.commands.CommandSourceStack;
@@ -16,14 +14,12 @@ import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.event.tick.ServerTickEvent;
 
 public class MinecraftServer {
-    private final Thread serverThread = Thread.currentThread();
-    private final Queue<Runnable> pending = new ArrayDeque<>();
     private final RegistryAccess registryAccess = RegistryAccess.fromRegistryOfRegistries(BuiltInRegistries.REGISTRY);
     private final Commands commands = new Commands();
     private final PlayerList playerList = new PlayerList();
     private final ServerLevel overworld;
 
-    /** Stand-in constructor: the server and its flat overworld; the thread that makes it is the server thread. */
+    /** Stand-in constructor: the server and its flat overworld. */
     public MinecraftServer() {
         overworld = new ServerLevel(this);
     }
@@ -49,30 +45,14 @@ public class MinecraftServer {
         return new CommandSourceStack(Vec3.ZERO, overworld, 4, this, null);
     }
 
-    /** Runs the task now on the server thread; from another thread, at the start of the next tick. */
+    /** Runs the task now, as the game does on the server thread; here everything runs on that thread. */
     public void execute(Runnable task) {
-        if (Thread.currentThread() == serverThread) {
-            task.run();
-        } else {
-            synchronized (pending) {
-                pending.add(task);
-            }
-        }
+        task.run();
     }
 
-    /** One server tick: queued tasks, the overworld's tick, then ServerTickEvent.Post on the game bus. */
+    /** One server tick: the overworld's tick, then ServerTickEvent.Post on the game bus. */
     public void tickServer(BooleanSupplier hasTimeLeft) {
-        Runnable task;
-        while ((task = nextTask()) != null) {
-            task.run();
-        }
         overworld.tick();
         NeoForge.EVENT_BUS.post(new ServerTickEvent.Post(hasTimeLeft, this));
-    }
-
-    private Runnable nextTask() {
-        synchronized (pending) {
-            return pending.poll();
-        }
     }
 }

@@ -53,11 +53,6 @@ public class PoseStack {
         return poses.getLast();
     }
 
-    /** True when only the base pose is left, i.e. every push was popped. */
-    public boolean clear() {
-        return poses.size() == 1;
-    }
-
     public static final class Pose {
         final Matrix4f pose;
         final Matrix3f normal;

@@ -118,7 +118,7 @@ public class ItemStackHandler implements IItemHandler {
         return tag;
     }
 
-    /** Loads the slots without calling onContentsChanged, then onLoad, as NeoForge does. */
+    /** Loads the slots without calling onContentsChanged, as NeoForge does. */
     public void deserializeNBT(HolderLookup.Provider provider, CompoundTag tag) {
         setSize(tag.contains("Size", Tag.TAG_INT) ? tag.getInt("Size") : stacks.size());
         ListTag items = tag.getList("Items", Tag.TAG_COMPOUND);
@@ -129,16 +129,12 @@ public class ItemStackHandler implements IItemHandler {
                 stacks.set(slot, ItemStack.parseOptional(provider, item));
             }
         }
-        onLoad();
     }
 
     protected void validateSlotIndex(int slot) {
         if (slot < 0 || slot >= stacks.size()) {
             throw new RuntimeException("Slot " + slot + " not in valid range - [0," + stacks.size() + ")");
         }
-    }
-
-    protected void onLoad() {
     }
 
     protected void onContentsChanged(int slot) {

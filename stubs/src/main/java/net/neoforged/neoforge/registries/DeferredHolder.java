@@ -27,11 +27,13 @@ public class DeferredHolder<R, T extends R> implements Holder<R>, Supplier<T> {
     @SuppressWarnings("unchecked")
     public T value() {
         if (value == null) {
-            value = (T) BuiltInRegistries.REGISTRY.getOptional(key.registry())
-                    .flatMap(registry -> registry.getOptional(key.location()))
-                    .orElseThrow(() -> new IllegalStateException("Trying to access unbound value: " + key));
+            value = (T) lookUp().orElseThrow(() -> new IllegalStateException("Trying to access unbound value: " + key));
         }
         return value;
+    }
+
+    private Optional<?> lookUp() {
+        return BuiltInRegistries.REGISTRY.getOptional(key.registry()).flatMap(registry -> registry.getOptional(key.location()));
     }
 
     @Override
@@ -50,8 +52,7 @@ public class DeferredHolder<R, T extends R> implements Holder<R>, Supplier<T> {
     }
 
     public boolean isBound() {
-        return value != null || BuiltInRegistries.REGISTRY.getOptional(key.registry())
-                .map(registry -> registry.keySet().contains(key.location())).orElse(false);
+        return value != null || lookUp().isPresent();
     }
 
     public ResourceLocation getId() {

@@ -128,12 +128,8 @@ public class DeferredRegister<T> {
             return registerSimpleItem(name, new Item.Properties());
         }
 
-        public DeferredItem<BlockItem> registerSimpleBlockItem(String name, Supplier<? extends Block> block, Item.Properties props) {
-            return register(name, () -> new BlockItem(block.get(), props));
-        }
-
         public DeferredItem<BlockItem> registerSimpleBlockItem(String name, Supplier<? extends Block> block) {
-            return registerSimpleBlockItem(name, block, new Item.Properties());
+            return register(name, () -> new BlockItem(block.get(), new Item.Properties()));
         }
 
         public DeferredItem<BlockItem> registerSimpleBlockItem(Holder<Block> block) {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1's MultiLineTextWidget: a text shown on a screen, wrapped at its maximum width (never drawn).
+// Stand-in for Minecraft 1.21.1's MultiLineTextWidget: a text shown on a screen (never drawn, so neither measured nor wrapped).
 package net.minecraft.client.gui.components;
 
 import net.minecraft.client.gui.Font;
@@ -6,12 +6,11 @@ import net.minecraft.network.chat.Component;
 
 public class MultiLineTextWidget extends AbstractWidget {
     public MultiLineTextWidget(int x, int y, Component message, Font font) {
-        // No text is measured here, so the font is not needed.
-        super(x, y, 0, 0, message);
+        super(message);
     }
 
+    /** The wrapping width serves drawing only, so it is not kept. */
     public MultiLineTextWidget setMaxWidth(int maxWidth) {
-        width = maxWidth;
         return this;
     }
 }

@@ -1,10 +1,8 @@
-// Stand-in for Minecraft 1.21.1's Screen: a titled screen that builds and keeps its widgets when shown (never drawn).
+// Stand-in for Minecraft 1.21.1's Screen: a screen that builds and keeps its widgets when shown (never drawn).
 package net.minecraft.client.gui.screens;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import javax.annotation.Nullable;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.Font;
@@ -12,21 +10,17 @@ import net.minecraft.client.gui.components.events.GuiEventListener;
 import net.minecraft.network.chat.Component;
 
 public abstract class Screen implements GuiEventListener {
-    protected final Component title;
     private final List<GuiEventListener> children = new ArrayList<>();
-    @Nullable
-    protected Minecraft minecraft;
     public int width;
     public int height;
     protected Font font;
 
+    /** The game's constructor; the title is shown or narrated only, so it is not kept. */
     protected Screen(Component title) {
-        this.title = title;
     }
 
     /** Called when the screen is shown: takes the size, drops the old widgets and builds them anew. */
     public final void init(Minecraft minecraft, int width, int height) {
-        this.minecraft = minecraft;
         this.width = width;
         this.height = height;
         this.font = minecraft.font;

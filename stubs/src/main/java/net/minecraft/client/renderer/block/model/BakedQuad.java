@@ -8,15 +8,12 @@ public class BakedQuad {
     protected final int[] vertices;
     protected final int tintIndex;
     protected final Direction direction;
-    protected final TextureAtlasSprite sprite;
-    protected final boolean shade;
 
+    /** The game's constructor; the sprite and the shade flag serve drawing only, so they are not kept. */
     public BakedQuad(int[] vertices, int tintIndex, Direction direction, TextureAtlasSprite sprite, boolean shade) {
         this.vertices = vertices;
         this.tintIndex = tintIndex;
         this.direction = direction;
-        this.sprite = sprite;
-        this.shade = shade;
     }
 
     public int[] getVertices() {

@@ -15,10 +15,6 @@ public final class ModelData {
         this.values = values;
     }
 
-    public static Builder builder() {
-        return new Builder(new HashMap<>());
-    }
-
     public Builder derive() {
         return new Builder(new HashMap<>(values));
     }
