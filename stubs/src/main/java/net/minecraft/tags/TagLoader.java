@@ -3,16 +3,14 @@
 package net.minecraft.tags;
 
 import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.Reader;
 import java.io.UncheckedIOException;
-import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.util.Enumeration;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
@@ -38,58 +36,28 @@ public final class TagLoader {
     // True when the entry with this id belongs to the tag. Ids are compared, so entries
     // registered after the tag was first read still count.
     public static boolean contains(TagKey<?> tag, @Nullable ResourceLocation id) {
-        return id != null && entries(tag.registry().location().getPath(), tag.location()).contains(id);
+        String folder = tag.registry().location().getPath();
+        return id != null && CACHE.computeIfAbsent(folder + "/" + tag.location(), key -> read(key, folder, tag.location()))
+                .contains(id);
     }
 
-    private static Set<ResourceLocation> entries(String folder, ResourceLocation tag) {
-        String key = folder + "/" + tag;
-        Set<ResourceLocation> cached = CACHE.get(key);
-        if (cached == null) {
-            cached = Set.copyOf(read(folder, tag, new HashSet<>()));
-            CACHE.put(key, cached);
-        }
-        return cached;
-    }
-
-    private static Set<ResourceLocation> read(String folder, ResourceLocation tag, Set<String> visiting) {
+    // The tag's file holds plain ids in "values", as the mod's tags do (no "#tag" entries, no "replace").
+    private static Set<ResourceLocation> read(String key, String folder, ResourceLocation tag) {
         Set<ResourceLocation> ids = new HashSet<>();
-        String key = folder + "/" + tag;
-        if (!visiting.add(key)) {
-            throw new IllegalStateException("Tag " + tag + " includes itself");
-        }
         for (String entry : VANILLA.getOrDefault(key, List.of())) {
-            add(ids, folder, entry, visiting);
-        }
-        String file = "data/" + tag.getNamespace() + "/tags/" + folder + "/" + tag.getPath() + ".json";
-        try {
-            ClassLoader loader = TagLoader.class.getClassLoader();
-            Enumeration<URL> found = loader.getResources(file);
-            while (found.hasMoreElements()) {
-                try (Reader reader = new InputStreamReader(found.nextElement().openStream(), StandardCharsets.UTF_8)) {
-                    JsonObject json = JsonParser.parseReader(reader).getAsJsonObject();
-                    if (json.has("replace") && json.get("replace").getAsBoolean()) {
-                        ids.clear();
-                    }
-                    for (JsonElement value : json.getAsJsonArray("values")) {
-                        // An entry is an id, or an object with an "id" (optional entries name
-                        // things that may be absent; an id that never registers simply never matches).
-                        String id = value.isJsonObject() ? value.getAsJsonObject().get("id").getAsString() : value.getAsString();
-                        add(ids, folder, id, visiting);
-                    }
-                }
-            }
-        } catch (IOException e) {
-            throw new UncheckedIOException("Cannot read tag " + tag, e);
-        }
-        visiting.remove(key);
-        return ids;
-    }
-
-    private static void add(Set<ResourceLocation> ids, String folder, String entry, Set<String> visiting) {
-        if (entry.startsWith("#")) {
-            ids.addAll(read(folder, ResourceLocation.parse(entry.substring(1)), visiting));
-        } else {
             ids.add(ResourceLocation.parse(entry));
         }
+        String file = "data/" + tag.getNamespace() + "/tags/" + folder + "/" + tag.getPath() + ".json";
+        InputStream in = TagLoader.class.getClassLoader().getResourceAsStream(file);
+        if (in != null) {
+            try (Reader reader = new InputStreamReader(in, StandardCharsets.UTF_8)) {
+                for (JsonElement value : JsonParser.parseReader(reader).getAsJsonObject().getAsJsonArray("values")) {
+                    ids.add(ResourceLocation.parse(value.getAsString()));
+                }
+            } catch (IOException e) {
+                throw new UncheckedIOException("Cannot read tag " + tag, e);
+            }
+        }
+        return Set.copyOf(ids);
     }
 }

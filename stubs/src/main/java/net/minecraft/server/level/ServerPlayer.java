@@ -8,8 +8,6 @@ import net.minecraft.world.entity.player.Player;
 public class ServerPlayer extends Player {
     public final MinecraftServer server;
     public final ServerPlayerGameMode gameMode = new ServerPlayerGameMode(this);
-    /** Stand-in: the operator level the game reads from the server's operator list; 4 for the boot's operator. */
-    public int permissionLevel = 4;
 
     // The game's constructor also takes the game profile and client information; this player is
     // named "Dev", as in NeoForge's development runs.
@@ -22,19 +20,10 @@ public class ServerPlayer extends Player {
         return gameMode.changeGameModeForPlayer(gameType);
     }
 
-    @Override
-    public boolean isCreative() {
-        return gameMode.getGameModeForPlayer().isCreative();
-    }
-
-    @Override
-    public boolean isSpectator() {
-        return gameMode.getGameModeForPlayer() == GameType.SPECTATOR;
-    }
-
+    /** The game reads the operator list of the server; this player is the boot's operator, of level 4. */
     @Override
     public int getPermissionLevel() {
-        return permissionLevel;
+        return 4;
     }
 
     public void teleportTo(ServerLevel newLevel, double x, double y, double z, float yRot, float xRot) {

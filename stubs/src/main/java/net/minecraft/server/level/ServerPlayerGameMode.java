@@ -43,8 +43,8 @@ public class ServerPlayerGameMode {
         BlockEntity blockEntity = level.getBlockEntity(pos);
         BlockState destroyed = state.getBlock().playerWillDestroy(level, pos, state, player);
         boolean removed = level.removeBlock(pos, false);
-        if (removed && !isCreative()) {
-            Block.dropResources(destroyed, level, pos, blockEntity, player, player.getMainHandItem());
+        if (removed && !player.isCreative()) {
+            Block.dropResources(destroyed, level, pos, blockEntity);
         }
         return removed;
     }
@@ -74,9 +74,5 @@ public class ServerPlayerGameMode {
             }
         }
         return stack.isEmpty() ? InteractionResult.PASS : stack.useOn(new UseOnContext(player, hand, hit));
-    }
-
-    private boolean isCreative() {
-        return gameModeForPlayer.isCreative();
     }
 }

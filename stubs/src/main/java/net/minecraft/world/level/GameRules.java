@@ -10,7 +10,6 @@ public class GameRules {
     public static final Key<IntegerValue> RULE_RANDOMTICKING = new Key<>("randomTickSpeed", () -> new IntegerValue(3));
     public static final Key<BooleanValue> RULE_DAYLIGHT = new Key<>("doDaylightCycle", () -> new BooleanValue(true));
     public static final Key<BooleanValue> RULE_WEATHER_CYCLE = new Key<>("doWeatherCycle", () -> new BooleanValue(true));
-    public static final Key<BooleanValue> RULE_DOBLOCKDROPS = new Key<>("doTileDrops", () -> new BooleanValue(true));
 
     private final Map<Key<?>, Value<?>> values = new HashMap<>();
 
@@ -34,10 +33,6 @@ public class GameRules {
         Key(String id, Supplier<T> defaultValue) {
             this.id = id;
             this.defaultValue = defaultValue;
-        }
-
-        public String getId() {
-            return id;
         }
 
         @Override

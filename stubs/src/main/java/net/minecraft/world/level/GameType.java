@@ -6,18 +6,10 @@ import net.minecraft.world.entity.player.Abilities;
 public enum GameType {
     SURVIVAL,
     CREATIVE,
-    ADVENTURE,
     SPECTATOR;
 
-    public boolean isCreative() {
-        return this == CREATIVE;
-    }
-
+    // Of the abilities a mode grants, only instabuild is read here.
     public void updatePlayerAbilities(Abilities abilities) {
         abilities.instabuild = this == CREATIVE;
-        abilities.invulnerable = this == CREATIVE || this == SPECTATOR;
-        abilities.mayfly = this == CREATIVE || this == SPECTATOR;
-        abilities.flying = this == SPECTATOR || (this == CREATIVE && abilities.flying);
-        abilities.mayBuild = this != ADVENTURE && this != SPECTATOR;
     }
 }

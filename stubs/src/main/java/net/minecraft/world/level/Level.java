@@ -17,7 +17,6 @@ import net.minecraft.sounds.SoundSource;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.EntityBlock;
@@ -30,11 +29,6 @@ import net.minecraft.world.level.material.FluidState;
 import net.minecraft.world.phys.AABB;
 
 public abstract class Level implements LevelAccessor {
-    // The setBlock flags this stand-in reads.
-    private static final int UPDATE_KNOWN_SHAPE = 16;
-    private static final int UPDATE_SUPPRESS_DROPS = 32;
-    private static final int UPDATE_MOVE_BY_PISTON = 64;
-
     public final boolean isClientSide;
     public final RandomSource random = RandomSource.create();
 
@@ -131,7 +125,7 @@ public abstract class Level implements LevelAccessor {
         BlockPos at = pos.immutable();
         states.put(at.asLong(), state);
         sections.add(BlockPos.asLong(at.getX() >> 4, at.getY() >> 4, at.getZ() >> 4));
-        boolean moved = (flags & UPDATE_MOVE_BY_PISTON) != 0;
+        boolean moved = (flags & Block.UPDATE_MOVE_BY_PISTON) != 0;
         boolean sameBlock = state.is(old.getBlock());
 
         // The old block entity is still there while the old state is told of its removal.
@@ -159,8 +153,8 @@ public abstract class Level implements LevelAccessor {
             state.onPlace(this, at, old, moved);
         }
 
-        if (getBlockState(at) == state && (flags & UPDATE_KNOWN_SHAPE) == 0 && recursionLeft > 0) {
-            int neighbourFlags = flags & ~(1 | UPDATE_SUPPRESS_DROPS);
+        if (getBlockState(at) == state && (flags & Block.UPDATE_KNOWN_SHAPE) == 0 && recursionLeft > 0) {
+            int neighbourFlags = flags & ~(Block.UPDATE_NEIGHBORS | Block.UPDATE_SUPPRESS_DROPS);
             for (Direction direction : Direction.values()) {
                 BlockPos neighbourPos = at.relative(direction);
                 BlockState neighbour = getBlockState(neighbourPos);
@@ -177,16 +171,16 @@ public abstract class Level implements LevelAccessor {
         }
         if (answer.isAir()) {
             if (!isClientSide) {
-                destroyBlock(pos, (flags & UPDATE_SUPPRESS_DROPS) == 0, null, recursionLeft);
+                destroyBlock(pos, (flags & Block.UPDATE_SUPPRESS_DROPS) == 0, null, recursionLeft);
             }
         } else {
-            setBlock(pos, answer, flags & ~UPDATE_SUPPRESS_DROPS, recursionLeft);
+            setBlock(pos, answer, flags & ~Block.UPDATE_SUPPRESS_DROPS, recursionLeft);
         }
     }
 
     @Override
     public boolean removeBlock(BlockPos pos, boolean isMoving) {
-        return setBlock(pos, Blocks.AIR.defaultBlockState(), 3 | (isMoving ? UPDATE_MOVE_BY_PISTON : 0));
+        return setBlock(pos, Blocks.AIR.defaultBlockState(), Block.UPDATE_ALL | (isMoving ? Block.UPDATE_MOVE_BY_PISTON : 0));
     }
 
     /** Breaks the block, dropping what its loot gives (its block entity included) when asked. */
@@ -198,9 +192,9 @@ public abstract class Level implements LevelAccessor {
         }
         if (dropBlock) {
             BlockEntity blockEntity = state.hasBlockEntity() ? getBlockEntity(pos) : null;
-            Block.dropResources(state, this, pos, blockEntity, entity, ItemStack.EMPTY);
+            Block.dropResources(state, this, pos, blockEntity);
         }
-        return setBlock(pos, Blocks.AIR.defaultBlockState(), 3, recursionLeft);
+        return setBlock(pos, Blocks.AIR.defaultBlockState(), Block.UPDATE_ALL, recursionLeft);
     }
 
     /** Scans the column from the top for the first block the heightmap counts. */

@@ -23,19 +23,10 @@ public interface LevelReader extends BlockAndTintGetter {
     }
 
     /**
-     * The sky reaches a position when nothing stands there or above it that blocks motion or
-     * holds fluid; leaves and blocks without collision let the light through.
+     * Light is all sky light here: 15 where nothing stands there or above it that blocks motion
+     * or holds fluid (leaves and blocks without collision let the light through), else 0.
      */
-    default boolean canSeeSky(BlockPos pos) {
-        return pos.getY() >= getHeight(Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, pos.getX(), pos.getZ());
-    }
-
-    /** Light is all sky light here: 15 under the open sky, less the darkening given, else 0. */
-    default int getRawBrightness(BlockPos pos, int darkening) {
-        return canSeeSky(pos) ? Math.max(0, 15 - darkening) : 0;
-    }
-
     default int getMaxLocalRawBrightness(BlockPos pos) {
-        return getRawBrightness(pos, 0);
+        return pos.getY() >= getHeight(Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, pos.getX(), pos.getZ()) ? 15 : 0;
     }
 }

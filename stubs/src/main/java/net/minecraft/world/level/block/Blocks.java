@@ -33,10 +33,6 @@ public class Blocks {
     public static final Block OAK_SLAB = register("oak_slab",
             new SlabBlock(Properties.of().mapColor(MapColor.WOOD).strength(2.0F, 3.0F)));
 
-    static {
-        FireBlock.bootStrap();
-    }
-
     public static Boolean never(BlockState state, BlockGetter level, BlockPos pos, EntityType<?> entityType) {
         return false;
     }

@@ -25,7 +25,7 @@ public class CropBlock extends BushBlock implements BonemealableBlock {
 
     public CropBlock(Properties properties) {
         super(properties);
-        registerDefaultState(stateDefinition.any().setValue(getAgeProperty(), 0));
+        registerDefaultState(stateDefinition.any().setValue(AGE, 0));
     }
 
     @Override
@@ -49,20 +49,16 @@ public class CropBlock extends BushBlock implements BonemealableBlock {
         return state.getBlock() instanceof FarmBlock;
     }
 
-    protected IntegerProperty getAgeProperty() {
-        return AGE;
-    }
-
     public int getMaxAge() {
         return MAX_AGE;
     }
 
     public int getAge(BlockState state) {
-        return state.getValue(getAgeProperty());
+        return state.getValue(AGE);
     }
 
     public BlockState getStateForAge(int age) {
-        return defaultBlockState().setValue(getAgeProperty(), age);
+        return defaultBlockState().setValue(AGE, age);
     }
 
     public final boolean isMaxAge(BlockState state) {
@@ -97,13 +93,10 @@ public class CropBlock extends BushBlock implements BonemealableBlock {
         return speed;
     }
 
+    // Bone meal adds 2 to 5 ages, up to the last.
     public void growCrops(Level level, BlockPos pos, BlockState state) {
-        int age = Math.min(getMaxAge(), getAge(state) + getBonemealAgeIncrease(level));
+        int age = Math.min(getMaxAge(), getAge(state) + 2 + level.random.nextInt(4));
         level.setBlock(pos, getStateForAge(age), Block.UPDATE_CLIENTS);
-    }
-
-    protected int getBonemealAgeIncrease(Level level) {
-        return 2 + level.random.nextInt(4);
     }
 
     protected ItemLike getBaseSeedId() {

@@ -63,16 +63,7 @@ public class DoorBlock extends Block {
     @Override
     protected BlockState updateShape(BlockState state, Direction direction, BlockState neighborState, LevelAccessor level,
             BlockPos pos, BlockPos neighborPos) {
-        DoubleBlockHalf half = state.getValue(HALF);
-        // Each half needs the other half of this door on its side.
-        if (direction == (half == DoubleBlockHalf.LOWER ? Direction.UP : Direction.DOWN)) {
-            boolean partner = neighborState.is(this) && neighborState.getValue(HALF) != half;
-            return partner ? state : Blocks.AIR.defaultBlockState();
-        }
-        if (half == DoubleBlockHalf.LOWER && direction == Direction.DOWN && !state.canSurvive(level, pos)) {
-            return Blocks.AIR.defaultBlockState();
-        }
-        return state;
+        return DoublePlantBlock.halvesHold(state, direction, neighborState, level, pos);
     }
 
     // Only the lower half drops the door.

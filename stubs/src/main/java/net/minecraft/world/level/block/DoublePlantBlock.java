@@ -39,10 +39,16 @@ public class DoublePlantBlock extends BushBlock {
     @Override
     protected BlockState updateShape(BlockState state, Direction direction, BlockState neighborState, LevelAccessor level,
             BlockPos pos, BlockPos neighborPos) {
+        return halvesHold(state, direction, neighborState, level, pos);
+    }
+
+    // Shared with the door: each half needs the other half of its block on its side, and the
+    // lower half needs what it stands on.
+    static BlockState halvesHold(BlockState state, Direction direction, BlockState neighborState, LevelAccessor level,
+            BlockPos pos) {
         DoubleBlockHalf half = state.getValue(HALF);
-        // Each half needs the other half of this plant on its side.
         if (direction == (half == DoubleBlockHalf.LOWER ? Direction.UP : Direction.DOWN)) {
-            boolean partner = neighborState.is(this) && neighborState.getValue(HALF) != half;
+            boolean partner = neighborState.is(state.getBlock()) && neighborState.getValue(HALF) != half;
             return partner ? state : Blocks.AIR.defaultBlockState();
         }
         if (half == DoubleBlockHalf.LOWER && direction == Direction.DOWN && !state.canSurvive(level, pos)) {

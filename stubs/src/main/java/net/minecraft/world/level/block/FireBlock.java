@@ -28,10 +28,4 @@ public class FireBlock extends Block {
     public int getIgniteOdds(BlockState state) {
         return igniteOdds.getOrDefault(state.getBlock(), 0);
     }
-
-    public static void bootStrap() {
-        FireBlock fire = (FireBlock) Blocks.FIRE;
-        fire.setFlammable(Blocks.OAK_LOG, 5, 5);
-        fire.setFlammable(Blocks.OAK_SLAB, 5, 20);
-    }
 }

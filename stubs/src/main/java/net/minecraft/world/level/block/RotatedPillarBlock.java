@@ -26,14 +26,4 @@ public class RotatedPillarBlock extends Block {
         // The pillar lies along the axis of the face it was placed against.
         return defaultBlockState().setValue(AXIS, context.getClickedFace().getAxis());
     }
-
-    @Override
-    protected BlockState rotate(BlockState state, Rotation rotation) {
-        Direction.Axis axis = state.getValue(AXIS);
-        boolean quarter = rotation == Rotation.CLOCKWISE_90 || rotation == Rotation.COUNTERCLOCKWISE_90;
-        if (!quarter || axis == Direction.Axis.Y) {
-            return state;
-        }
-        return state.setValue(AXIS, axis == Direction.Axis.X ? Direction.Axis.Z : Direction.Axis.X);
-    }
 }

@@ -19,29 +19,16 @@ public class DimensionDataStorage {
         this.registries = registries;
     }
 
-    public <T extends SavedData> T computeIfAbsent(SavedData.Factory<T> factory, String name) {
-        T data = get(factory, name);
-        if (data == null) {
-            data = factory.constructor().get();
-            set(name, data);
-        }
-        return data;
-    }
-
-    /** The data of that name: already loaded, or read from what was saved, or null. */
-    @Nullable
+    /** The data of that name: already loaded, or read from what was saved, or else made fresh. */
     @SuppressWarnings("unchecked")
-    public <T extends SavedData> T get(SavedData.Factory<T> factory, String name) {
+    public <T extends SavedData> T computeIfAbsent(SavedData.Factory<T> factory, String name) {
         SavedData data = loaded.get(name);
-        if (data == null && saved.containsKey(name)) {
-            data = factory.deserializer().apply(saved.get(name), registries);
+        if (data == null) {
+            CompoundTag tag = saved.get(name);
+            data = tag != null ? factory.deserializer().apply(tag, registries) : factory.constructor().get();
             loaded.put(name, data);
         }
         return (T) data;
-    }
-
-    public void set(String name, SavedData data) {
-        loaded.put(name, data);
     }
 
     /** Writes every changed data to its tag. */

@@ -3,8 +3,7 @@ package net.minecraft.world.phys.shapes;
 
 public interface CollisionContext {
     static CollisionContext empty() {
-        return () -> false;
+        return new CollisionContext() {
+        };
     }
-
-    boolean isDescending();
 }

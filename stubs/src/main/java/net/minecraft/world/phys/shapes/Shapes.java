@@ -36,14 +36,6 @@ public final class Shapes {
         return new VoxelShape(boxes);
     }
 
-    public static VoxelShape or(VoxelShape first, VoxelShape... others) {
-        VoxelShape shape = first;
-        for (VoxelShape other : others) {
-            shape = or(shape, other);
-        }
-        return shape;
-    }
-
     public interface DoubleLineConsumer {
         void consume(double minX, double minY, double minZ, double maxX, double maxY, double maxZ);
     }

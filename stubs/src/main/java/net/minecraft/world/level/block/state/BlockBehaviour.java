@@ -90,7 +90,7 @@ public abstract class BlockBehaviour {
     }
 
     protected VoxelShape getCollisionShape(BlockState state, BlockGetter level, BlockPos pos, CollisionContext context) {
-        return properties.hasCollision ? state.getShape(level, pos, context) : Shapes.empty();
+        return properties.hasCollision ? getShape(state, level, pos, context) : Shapes.empty();
     }
 
     protected BlockState rotate(BlockState state, Rotation rotation) {

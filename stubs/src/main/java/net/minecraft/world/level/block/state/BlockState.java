@@ -25,14 +25,11 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.level.LevelAccessor;
 import net.minecraft.world.level.LevelReader;
 import net.minecraft.world.level.block.Block;
-import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.EntityBlock;
-import net.minecraft.world.level.block.FireBlock;
 import net.minecraft.world.level.block.Rotation;
 import net.minecraft.world.level.block.state.properties.Property;
 import net.minecraft.world.level.material.FluidState;
 import net.minecraft.world.level.storage.loot.LootParams;
-import net.minecraft.world.level.storage.loot.parameters.LootContextParams;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.shapes.CollisionContext;
 import net.minecraft.world.phys.shapes.VoxelShape;
@@ -102,23 +99,11 @@ public class BlockState extends StateHolder<Block, BlockState> {
     }
 
     public List<ItemStack> getDrops(LootParams.Builder params) {
-        return owner.getDrops(this, params.withParameter(LootContextParams.BLOCK_STATE, this));
-    }
-
-    public VoxelShape getShape(BlockGetter level, BlockPos pos) {
-        return getShape(level, pos, CollisionContext.empty());
-    }
-
-    public VoxelShape getShape(BlockGetter level, BlockPos pos, CollisionContext context) {
-        return owner.getShape(this, level, pos, context);
+        return owner.getDrops(this, params);
     }
 
     public VoxelShape getCollisionShape(BlockGetter level, BlockPos pos) {
-        return getCollisionShape(level, pos, CollisionContext.empty());
-    }
-
-    public VoxelShape getCollisionShape(BlockGetter level, BlockPos pos, CollisionContext context) {
-        return owner.getCollisionShape(this, level, pos, context);
+        return owner.getCollisionShape(this, level, pos, CollisionContext.empty());
     }
 
     public boolean isFaceSturdy(BlockGetter level, BlockPos pos, Direction face) {
@@ -126,7 +111,7 @@ public class BlockState extends StateHolder<Block, BlockState> {
     }
 
     // Solid for motion and heightmaps, by the game's rule: forced solid, or a collision box that
-    // fills the block, stands a full block high, or is large on average.
+    // stands a full block high or is large on average (a full block is both).
     public boolean blocksMotion() {
         if (owner.properties.forceSolidOn) {
             return true;
@@ -134,9 +119,6 @@ public class BlockState extends StateHolder<Block, BlockState> {
         VoxelShape shape = getCollisionShape(null, BlockPos.ZERO);
         if (shape.isEmpty()) {
             return false;
-        }
-        if (Block.isShapeFullBlock(shape)) {
-            return true;
         }
         double x = shape.max(Direction.Axis.X) - shape.min(Direction.Axis.X);
         double y = shape.max(Direction.Axis.Y) - shape.min(Direction.Axis.Y);
@@ -156,13 +138,9 @@ public class BlockState extends StateHolder<Block, BlockState> {
         return owner.rotate(this, rotation);
     }
 
-    // NeoForge's state extensions: tool actions and fire.
+    // NeoForge's state extension for tool actions.
     @Nullable
     public BlockState getToolModifiedState(UseOnContext context, ItemAbility itemAbility, boolean simulate) {
         return owner.getToolModifiedState(this, context, itemAbility, simulate);
-    }
-
-    public int getFlammability(BlockGetter level, BlockPos pos, Direction direction) {
-        return ((FireBlock) Blocks.FIRE).getBurnOdds(this);
     }
 }

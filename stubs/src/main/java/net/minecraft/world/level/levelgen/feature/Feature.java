@@ -5,10 +5,8 @@ import com.mojang.serialization.Codec;
 import net.minecraft.world.level.levelgen.feature.configurations.FeatureConfiguration;
 
 public abstract class Feature<FC extends FeatureConfiguration> {
-    private final Codec<FC> configCodec;
-
+    // The game reads configurations through the codec; here features are placed with their configuration in hand.
     public Feature(Codec<FC> configCodec) {
-        this.configCodec = configCodec;
     }
 
     public abstract boolean place(FeaturePlaceContext<FC> context);

@@ -14,26 +14,14 @@ public class LootParams {
     }
 
     public static class Builder {
-        private final ServerLevel level;
         private final Map<LootContextParam<?>, Object> params = new HashMap<>();
 
+        // The game's builder keeps the level for the loot tables; none is read here.
         public Builder(ServerLevel level) {
-            this.level = level;
-        }
-
-        public ServerLevel getLevel() {
-            return level;
-        }
-
-        public <T> Builder withParameter(LootContextParam<T> param, T value) {
-            params.put(param, value);
-            return this;
         }
 
         public <T> Builder withOptionalParameter(LootContextParam<T> param, @Nullable T value) {
-            if (value == null) {
-                params.remove(param);
-            } else {
+            if (value != null) {
                 params.put(param, value);
             }
             return this;

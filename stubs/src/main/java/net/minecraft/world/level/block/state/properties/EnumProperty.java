@@ -1,11 +1,8 @@
 // Stand-in for Minecraft 1.21.1's EnumProperty: some constants of an enum, named by their serialized names, for running the mod here.
 package net.minecraft.world.level.block.state.properties;
 
-import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Collection;
 import java.util.List;
-import java.util.function.Predicate;
 
 import net.minecraft.util.StringRepresentable;
 
@@ -14,31 +11,11 @@ public class EnumProperty<T extends Enum<T> & StringRepresentable> extends Prope
 
     protected EnumProperty(String name, Class<T> clazz, Collection<T> values) {
         super(name, clazz);
-        if (values.isEmpty()) {
-            throw new IllegalArgumentException("Property " + name + " has no values");
-        }
         this.values = List.copyOf(values);
     }
 
     public static <T extends Enum<T> & StringRepresentable> EnumProperty<T> create(String name, Class<T> clazz) {
-        return create(name, clazz, v -> true);
-    }
-
-    public static <T extends Enum<T> & StringRepresentable> EnumProperty<T> create(String name, Class<T> clazz,
-            Predicate<T> filter) {
-        List<T> kept = new ArrayList<>();
-        for (T v : clazz.getEnumConstants()) {
-            if (filter.test(v)) {
-                kept.add(v);
-            }
-        }
-        return new EnumProperty<>(name, clazz, kept);
-    }
-
-    @SafeVarargs
-    public static <T extends Enum<T> & StringRepresentable> EnumProperty<T> create(String name, Class<T> clazz,
-            T... values) {
-        return new EnumProperty<>(name, clazz, Arrays.asList(values));
+        return new EnumProperty<>(name, clazz, List.of(clazz.getEnumConstants()));
     }
 
     @Override
