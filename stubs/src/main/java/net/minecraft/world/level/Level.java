@@ -138,7 +138,7 @@ public abstract class Level implements LevelAccessor {
         if (!getBlockState(at).is(state.getBlock())) {
             return false; // the removal replaced the block again
         }
-        if (state.hasBlockEntity() && state.getBlock() instanceof EntityBlock entityBlock) {
+        if (state.getBlock() instanceof EntityBlock entityBlock) {
             BlockEntity blockEntity = blockEntities.get(at);
             if (blockEntity == null) {
                 blockEntity = entityBlock.newBlockEntity(at, state);
@@ -154,7 +154,7 @@ public abstract class Level implements LevelAccessor {
         }
 
         if (getBlockState(at) == state && (flags & Block.UPDATE_KNOWN_SHAPE) == 0 && recursionLeft > 0) {
-            int neighbourFlags = flags & ~(Block.UPDATE_NEIGHBORS | Block.UPDATE_SUPPRESS_DROPS);
+            int neighbourFlags = flags & ~Block.UPDATE_NEIGHBORS;
             for (Direction direction : Direction.values()) {
                 BlockPos neighbourPos = at.relative(direction);
                 BlockState neighbour = getBlockState(neighbourPos);
@@ -165,16 +165,17 @@ public abstract class Level implements LevelAccessor {
         return true;
     }
 
+    // A neighbour whose answer is air breaks, with its drops.
     private void updateOrDestroy(BlockState old, BlockState answer, BlockPos pos, int flags, int recursionLeft) {
         if (answer == old) {
             return;
         }
         if (answer.isAir()) {
             if (!isClientSide) {
-                destroyBlock(pos, (flags & Block.UPDATE_SUPPRESS_DROPS) == 0, null, recursionLeft);
+                destroyBlock(pos, true, null, recursionLeft);
             }
         } else {
-            setBlock(pos, answer, flags & ~Block.UPDATE_SUPPRESS_DROPS, recursionLeft);
+            setBlock(pos, answer, flags, recursionLeft);
         }
     }
 
@@ -191,8 +192,7 @@ public abstract class Level implements LevelAccessor {
             return false;
         }
         if (dropBlock) {
-            BlockEntity blockEntity = state.hasBlockEntity() ? getBlockEntity(pos) : null;
-            Block.dropResources(state, this, pos, blockEntity);
+            Block.dropResources(state, this, pos, getBlockEntity(pos));
         }
         return setBlock(pos, Blocks.AIR.defaultBlockState(), Block.UPDATE_ALL, recursionLeft);
     }
