@@ -8,7 +8,7 @@ import net.minecraft.util.Mth;
 public class BlockPos extends Vec3i {
     public static final BlockPos ZERO = new BlockPos(0, 0, 0);
 
-    // Packing: x in the top 26 bits, y in the next 12, z in the low 26, each in two's complement.
+    // Packing as in the game: x in the top 26 bits, z in the next 26, y in the low 12, each in two's complement.
     private static final int XZ_BITS = 26;
     private static final int Y_BITS = 12;
 
@@ -17,9 +17,9 @@ public class BlockPos extends Vec3i {
     }
 
     public static long asLong(int x, int y, int z) {
-        return ((long) x & ((1L << XZ_BITS) - 1)) << (Y_BITS + XZ_BITS)
-                | ((long) y & ((1L << Y_BITS) - 1)) << XZ_BITS
-                | ((long) z & ((1L << XZ_BITS) - 1));
+        return ((long) x & ((1L << XZ_BITS) - 1)) << (XZ_BITS + Y_BITS)
+                | ((long) z & ((1L << XZ_BITS) - 1)) << Y_BITS
+                | ((long) y & ((1L << Y_BITS) - 1));
     }
 
     public long asLong() {
@@ -27,9 +27,9 @@ public class BlockPos extends Vec3i {
     }
 
     public static BlockPos of(long packed) {
-        int x = (int) (packed >> (Y_BITS + XZ_BITS));
-        int y = (int) (packed << XZ_BITS >> (64 - Y_BITS));
-        int z = (int) (packed << (64 - XZ_BITS) >> (64 - XZ_BITS));
+        int x = (int) (packed >> (XZ_BITS + Y_BITS));
+        int z = (int) (packed << XZ_BITS >> (64 - XZ_BITS));
+        int y = (int) (packed << (64 - Y_BITS) >> (64 - Y_BITS));
         return new BlockPos(x, y, z);
     }
 
