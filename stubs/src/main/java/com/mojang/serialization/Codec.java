@@ -1,8 +1,6 @@
 // Stand-in for DataFixerUpper's Codec: turns a value into data of some format (DynamicOps) and back.
 package com.mojang.serialization;
 
-import com.mojang.datafixers.util.Pair;
-
 import java.util.Map;
 import java.util.Objects;
 import java.util.Optional;
@@ -15,7 +13,7 @@ public interface Codec<A> {
         }
 
         public <T> T write(DynamicOps<T> ops, Integer value) {
-            return ops.createInt(value);
+            return ops.createNumeric(value);
         }
     };
     PrimitiveCodec<Float> FLOAT = new PrimitiveCodec<>() {
@@ -24,7 +22,7 @@ public interface Codec<A> {
         }
 
         public <T> T write(DynamicOps<T> ops, Float value) {
-            return ops.createFloat(value);
+            return ops.createNumeric(value);
         }
     };
     PrimitiveCodec<Boolean> BOOL = new PrimitiveCodec<>() {
@@ -46,17 +44,9 @@ public interface Codec<A> {
         }
     };
 
-    <T> DataResult<T> encode(A input, DynamicOps<T> ops, T prefix);
+    <T> DataResult<T> encodeStart(DynamicOps<T> ops, A input);
 
-    <T> DataResult<Pair<A, T>> decode(DynamicOps<T> ops, T input);
-
-    default <T> DataResult<T> encodeStart(DynamicOps<T> ops, A input) {
-        return encode(input, ops, ops.empty());
-    }
-
-    default <T> DataResult<A> parse(DynamicOps<T> ops, T input) {
-        return decode(ops, input).map(Pair::getFirst);
-    }
+    <T> DataResult<A> parse(DynamicOps<T> ops, T input);
 
     /** The value under the key name of a map; decoding fails when the key is missing. */
     default MapCodec<A> fieldOf(String name) {
@@ -99,10 +89,6 @@ public interface Codec<A> {
                 a -> Objects.equals(a, defaultValue) ? Optional.empty() : Optional.ofNullable(a));
     }
 
-    default <S> Codec<S> xmap(Function<? super A, ? extends S> to, Function<? super S, ? extends A> from) {
-        return flatXmap(a -> DataResult.success(to.apply(a)), s -> DataResult.success(from.apply(s)));
-    }
-
     default <S> Codec<S> comapFlatMap(Function<? super A, ? extends DataResult<? extends S>> to,
             Function<? super S, ? extends A> from) {
         return flatXmap(to, s -> DataResult.success(from.apply(s)));
@@ -112,13 +98,12 @@ public interface Codec<A> {
             Function<? super S, ? extends DataResult<? extends A>> from) {
         Codec<A> self = this;
         return new Codec<>() {
-            public <T> DataResult<T> encode(S input, DynamicOps<T> ops, T prefix) {
-                return from.apply(input).flatMap(a -> self.encode(a, ops, prefix));
+            public <T> DataResult<T> encodeStart(DynamicOps<T> ops, S input) {
+                return from.apply(input).flatMap(a -> self.encodeStart(ops, a));
             }
 
-            public <T> DataResult<Pair<S, T>> decode(DynamicOps<T> ops, T input) {
-                return self.decode(ops, input)
-                        .flatMap(p -> to.apply(p.getFirst()).map(s -> Pair.<S, T>of(s, p.getSecond())));
+            public <T> DataResult<S> parse(DynamicOps<T> ops, T input) {
+                return self.parse(ops, input).flatMap(a -> to.apply(a).<S>map(s -> s));
             }
         };
     }

@@ -28,11 +28,7 @@ public sealed interface DataResult<R> permits DataResult.Success, DataResult.Err
     }
 
     default R getOrThrow() {
-        return getOrThrow(IllegalStateException::new);
-    }
-
-    default <E extends Throwable> R getOrThrow(Function<String, E> exception) throws E {
-        if (this instanceof Error<R> e) throw exception.apply(e.message());
+        if (this instanceof Error<R> e) throw new IllegalStateException(e.message());
         return ((Success<R>) this).value();
     }
 

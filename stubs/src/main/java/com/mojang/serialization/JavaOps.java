@@ -14,10 +14,6 @@ public class JavaOps implements DynamicOps<Object> {
     protected JavaOps() {
     }
 
-    public Object empty() {
-        return null;
-    }
-
     public Object createNumeric(Number value) {
         return value;
     }

@@ -6,7 +6,6 @@ import com.mojang.serialization.codecs.RecordCodecBuilder;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.Objects;
 import java.util.function.Function;
 
 public abstract class MapCodec<A> {
@@ -52,18 +51,16 @@ public abstract class MapCodec<A> {
     public Codec<A> codec() {
         MapCodec<A> self = this;
         return new Codec<>() {
-            public <T> DataResult<T> encode(A input, DynamicOps<T> ops, T prefix) {
-                DataResult<Map<String, T>> start = Objects.equals(prefix, ops.empty())
-                        ? DataResult.success(new LinkedHashMap<>()) : readFields(ops, prefix);
-                return start.flatMap(fields -> self.encode(input, ops, fields)).map(fields -> {
+            public <T> DataResult<T> encodeStart(DynamicOps<T> ops, A input) {
+                return self.encode(input, ops, new LinkedHashMap<>()).map(fields -> {
                     Map<T, T> map = new LinkedHashMap<>();
                     fields.forEach((key, value) -> map.put(ops.createString(key), value));
                     return ops.createMap(map);
                 });
             }
 
-            public <T> DataResult<Pair<A, T>> decode(DynamicOps<T> ops, T input) {
-                return readFields(ops, input).flatMap(fields -> self.decode(ops, fields)).map(a -> Pair.of(a, ops.empty()));
+            public <T> DataResult<A> parse(DynamicOps<T> ops, T input) {
+                return readFields(ops, input).flatMap(fields -> self.decode(ops, fields));
             }
         };
     }

@@ -3,7 +3,6 @@ package net.minecraft.core;
 
 import java.util.Arrays;
 import java.util.Iterator;
-import java.util.function.Predicate;
 import java.util.stream.Stream;
 import net.minecraft.util.RandomSource;
 import net.minecraft.util.StringRepresentable;
@@ -89,10 +88,6 @@ public enum Direction implements StringRepresentable {
         return new Direction[] {SOUTH, WEST, NORTH, EAST}[quarter];
     }
 
-    public static Direction getRandom(RandomSource random) {
-        return values()[random.nextInt(values().length)];
-    }
-
     @Override
     public String getSerializedName() {
         return name;
@@ -125,7 +120,7 @@ public enum Direction implements StringRepresentable {
         }
     }
 
-    public enum Plane implements Iterable<Direction>, Predicate<Direction> {
+    public enum Plane implements Iterable<Direction> {
         HORIZONTAL(NORTH, EAST, SOUTH, WEST);
 
         private final Direction[] faces;
@@ -136,11 +131,6 @@ public enum Direction implements StringRepresentable {
 
         public Direction getRandomDirection(RandomSource random) {
             return faces[random.nextInt(faces.length)];
-        }
-
-        @Override
-        public boolean test(Direction direction) {
-            return direction != null && Arrays.asList(faces).contains(direction);
         }
 
         @Override

@@ -36,11 +36,7 @@ public class Language {
     }
 
     public String getOrDefault(String key) {
-        return getOrDefault(key, key);
-    }
-
-    public String getOrDefault(String key, String fallback) {
-        return entries.getOrDefault(key, fallback);
+        return entries.getOrDefault(key, key);
     }
 
     public boolean has(String key) {

@@ -12,12 +12,6 @@ public class CompoundTag implements Tag {
         return TAG_COMPOUND;
     }
 
-    public CompoundTag copy() {
-        CompoundTag copy = new CompoundTag();
-        tags.forEach((key, tag) -> copy.tags.put(key, tag.copy()));
-        return copy;
-    }
-
     public Tag put(String key, Tag tag) {
         if (tag == null) throw new IllegalArgumentException("Invalid null NBT value with key " + key);
         return tags.put(key, tag);
@@ -55,20 +49,14 @@ public class CompoundTag implements Tag {
         return tags.get(key);
     }
 
-    public byte getTagType(String key) {
-        Tag tag = tags.get(key);
-        return tag == null ? TAG_END : tag.getId();
-    }
-
     public boolean contains(String key) {
         return tags.containsKey(key);
     }
 
-    /** True when the key holds a tag of that type; TAG_ANY_NUMERIC matches every number. */
+    /** True when the key holds a tag of that type. */
     public boolean contains(String key, int type) {
-        byte id = getTagType(key);
-        if (id == type) return true;
-        return type == TAG_ANY_NUMERIC && tags.get(key) instanceof NumericTag;
+        Tag tag = tags.get(key);
+        return tag != null && tag.getId() == type;
     }
 
     private NumericTag number(String key) {

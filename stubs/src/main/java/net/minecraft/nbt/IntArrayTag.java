@@ -18,10 +18,6 @@ public class IntArrayTag implements Tag {
         return TAG_INT_ARRAY;
     }
 
-    public IntArrayTag copy() {
-        return new IntArrayTag(data.clone());
-    }
-
     @Override
     public boolean equals(Object o) {
         return o instanceof IntArrayTag t && Arrays.equals(t.data, data);

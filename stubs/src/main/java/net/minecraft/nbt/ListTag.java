@@ -12,12 +12,6 @@ public class ListTag extends AbstractList<Tag> implements Tag {
         return TAG_LIST;
     }
 
-    public ListTag copy() {
-        ListTag copy = new ListTag();
-        for (Tag tag : list) copy.add(tag.copy());
-        return copy;
-    }
-
     /** The compound at i, or a new empty one when there is none. */
     public CompoundTag getCompound(int i) {
         return i >= 0 && i < list.size() && list.get(i) instanceof CompoundTag c ? c : new CompoundTag();
@@ -29,27 +23,12 @@ public class ListTag extends AbstractList<Tag> implements Tag {
     }
 
     @Override
-    public Tag set(int i, Tag tag) {
-        return list.set(i, tag);
-    }
-
-    @Override
     public void add(int i, Tag tag) {
         list.add(i, tag);
     }
 
     @Override
-    public Tag remove(int i) {
-        return list.remove(i);
-    }
-
-    @Override
     public int size() {
         return list.size();
-    }
-
-    @Override
-    public String toString() {
-        return list.toString();
     }
 }

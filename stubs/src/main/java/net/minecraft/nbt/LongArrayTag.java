@@ -18,10 +18,6 @@ public class LongArrayTag implements Tag {
         return TAG_LONG_ARRAY;
     }
 
-    public LongArrayTag copy() {
-        return new LongArrayTag(data.clone());
-    }
-
     @Override
     public boolean equals(Object o) {
         return o instanceof LongArrayTag t && Arrays.equals(t.data, data);

@@ -14,16 +14,12 @@ public class NbtOps implements DynamicOps<Tag> {
     protected NbtOps() {
     }
 
-    public Tag empty() {
-        return EndTag.INSTANCE;
-    }
-
+    /** The codecs here write ints, floats and (for booleans) bytes. */
     public Tag createNumeric(Number value) {
         if (value instanceof Integer i) return IntTag.valueOf(i);
         if (value instanceof Float f) return FloatTag.valueOf(f);
-        if (value instanceof Long l) return LongTag.valueOf(l);
         if (value instanceof Byte b) return ByteTag.valueOf(b);
-        return DoubleTag.valueOf(value.doubleValue());
+        throw new IllegalArgumentException("No NBT number for " + value.getClass().getSimpleName());
     }
 
     public Tag createString(String value) {

@@ -16,11 +16,6 @@ public abstract class NumericTag implements Tag {
         return id;
     }
 
-    /** Numbers are immutable, so a copy is the tag itself. */
-    public Tag copy() {
-        return this;
-    }
-
     public Number getAsNumber() {
         return value;
     }
@@ -39,11 +34,6 @@ public abstract class NumericTag implements Tag {
 
     public byte getAsByte() {
         return value.byteValue();
-    }
-
-    @Override
-    public String getAsString() {
-        return value.toString();
     }
 
     @Override

@@ -16,10 +16,6 @@ public class StringTag implements Tag {
         return TAG_STRING;
     }
 
-    public StringTag copy() {
-        return this;
-    }
-
     @Override
     public String getAsString() {
         return value;

@@ -1,6 +1,6 @@
-// Stand-in for Minecraft 1.21.1's SoundSource: the volume category of a sound.
+// Stand-in for Minecraft 1.21.1's SoundSource: the volume category of a sound; only the ones the mod names.
 package net.minecraft.sounds;
 
 public enum SoundSource {
-    MASTER, MUSIC, RECORDS, WEATHER, BLOCKS, HOSTILE, NEUTRAL, PLAYERS, AMBIENT, VOICE
+    BLOCKS, PLAYERS
 }

@@ -4,19 +4,13 @@ package net.minecraft.util;
 import java.util.Random;
 
 public interface RandomSource {
-    int nextInt();
-
     int nextInt(int bound);
-
-    long nextLong();
 
     boolean nextBoolean();
 
     float nextFloat();
 
     double nextDouble();
-
-    double nextGaussian();
 
     static RandomSource create() {
         return create(new Random().nextLong());
@@ -25,16 +19,8 @@ public interface RandomSource {
     static RandomSource create(long seed) {
         Random random = new Random(seed);
         return new RandomSource() {
-            public int nextInt() {
-                return random.nextInt();
-            }
-
             public int nextInt(int bound) {
                 return random.nextInt(bound);
-            }
-
-            public long nextLong() {
-                return random.nextLong();
             }
 
             public boolean nextBoolean() {
@@ -47,10 +33,6 @@ public interface RandomSource {
 
             public double nextDouble() {
                 return random.nextDouble();
-            }
-
-            public double nextGaussian() {
-                return random.nextGaussian();
             }
         };
     }

@@ -17,9 +17,8 @@ public interface DataComponentMap {
     class Builder {
         private final Map<DataComponentType<?>, Object> values = new HashMap<>();
 
-        public <T> Builder set(DataComponentType<T> type, @Nullable T value) {
-            if (value == null) values.remove(type);
-            else values.put(type, value);
+        public <T> Builder set(DataComponentType<T> type, T value) {
+            values.put(type, value);
             return this;
         }
 

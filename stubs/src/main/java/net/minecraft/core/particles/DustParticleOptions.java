@@ -1,22 +1,9 @@
-// Stand-in for Minecraft 1.21.1's DustParticleOptions: a coloured dust particle.
+// Stand-in for Minecraft 1.21.1's DustParticleOptions: a coloured dust particle (particles are only drawn by game clients, so it keeps nothing).
 package net.minecraft.core.particles;
 
 import org.joml.Vector3f;
 
 public class DustParticleOptions implements ParticleOptions {
-    private final Vector3f color;
-    private final float scale;
-
     public DustParticleOptions(Vector3f color, float scale) {
-        this.color = color;
-        this.scale = scale;
-    }
-
-    public Vector3f getColor() {
-        return color;
-    }
-
-    public ParticleType<DustParticleOptions> getType() {
-        return ParticleTypes.DUST;
     }
 }

@@ -1,22 +1,9 @@
-// Stand-in for Minecraft 1.21.1's ItemParticleOption: bits of an item flying off.
+// Stand-in for Minecraft 1.21.1's ItemParticleOption: bits of an item flying off (particles are only drawn by game clients, so it keeps nothing).
 package net.minecraft.core.particles;
 
 import net.minecraft.world.item.ItemStack;
 
 public class ItemParticleOption implements ParticleOptions {
-    private final ParticleType<ItemParticleOption> type;
-    private final ItemStack itemStack;
-
     public ItemParticleOption(ParticleType<ItemParticleOption> type, ItemStack itemStack) {
-        this.type = type;
-        this.itemStack = itemStack.copy();
-    }
-
-    public ParticleType<ItemParticleOption> getType() {
-        return type;
-    }
-
-    public ItemStack getItem() {
-        return itemStack;
     }
 }

@@ -5,8 +5,4 @@ public class SimpleParticleType extends ParticleType<SimpleParticleType> impleme
     protected SimpleParticleType(boolean overrideLimiter) {
         super(overrideLimiter);
     }
-
-    public SimpleParticleType getType() {
-        return this;
-    }
 }

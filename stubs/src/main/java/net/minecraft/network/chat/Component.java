@@ -7,8 +7,6 @@ public interface Component {
     /** The text as shown: the literal text, or the translation of the key (the key itself when unknown). */
     String getString();
 
-    MutableComponent copy();
-
     static MutableComponent empty() {
         return literal("");
     }

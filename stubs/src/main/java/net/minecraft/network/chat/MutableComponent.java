@@ -29,10 +29,6 @@ public class MutableComponent implements Component {
         return text != null ? text : Language.getInstance().getOrDefault(key);
     }
 
-    public MutableComponent copy() {
-        return new MutableComponent(text, key).setStyle(style);
-    }
-
     @Override
     public boolean equals(Object o) {
         return o instanceof MutableComponent c && Objects.equals(c.text, text) && Objects.equals(c.key, key)

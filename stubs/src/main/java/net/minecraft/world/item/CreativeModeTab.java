@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1's CreativeModeTab: a title, an icon, and the stacks its generator lists; the same stack twice throws, as in the game.
+// Stand-in for Minecraft 1.21.1's CreativeModeTab: a title and the stacks its generator lists; the same stack twice throws, as in the game.
 package net.minecraft.world.item;
 
 import java.util.ArrayList;
@@ -14,14 +14,11 @@ import net.minecraft.world.level.ItemLike;
 
 public class CreativeModeTab {
     private final Component displayName;
-    private final Supplier<ItemStack> iconGenerator;
     private final DisplayItemsGenerator displayItemsGenerator;
-    private ItemStack iconItemStack;
     private Collection<ItemStack> displayItems = List.of();
 
     private CreativeModeTab(Builder builder) {
         this.displayName = builder.displayName;
-        this.iconGenerator = builder.iconGenerator;
         this.displayItemsGenerator = builder.displayItemsGenerator;
     }
 
@@ -73,7 +70,6 @@ public class CreativeModeTab {
 
     public static class Builder {
         private Component displayName = Component.empty();
-        private Supplier<ItemStack> iconGenerator = () -> ItemStack.EMPTY;
         private DisplayItemsGenerator displayItemsGenerator = (parameters, output) -> {
         };
 
@@ -82,8 +78,8 @@ public class CreativeModeTab {
             return this;
         }
 
+        /** The icon only matters to the creative screen, which there is none of here. */
         public Builder icon(Supplier<ItemStack> icon) {
-            this.iconGenerator = icon;
             return this;
         }
 
@@ -92,7 +88,7 @@ public class CreativeModeTab {
             return this;
         }
 
-        /** Tab order only matters to the creative screen, which there is none of here. */
+        /** Tab order only matters to the creative screen too. */
         @SafeVarargs
         public final Builder withTabsBefore(ResourceKey<CreativeModeTab>... tabs) {
             return this;

@@ -1,6 +1,6 @@
-// Stand-in for Minecraft 1.21.1's ItemDisplayContext: where an item is drawn (hand, ground, frame, ...).
+// Stand-in for Minecraft 1.21.1's ItemDisplayContext: where an item is drawn; only the one the mod names (in a frame).
 package net.minecraft.world.item;
 
 public enum ItemDisplayContext {
-    NONE, THIRD_PERSON_LEFT_HAND, THIRD_PERSON_RIGHT_HAND, FIRST_PERSON_LEFT_HAND, FIRST_PERSON_RIGHT_HAND, HEAD, GUI, GROUND, FIXED
+    FIXED
 }

@@ -84,23 +84,8 @@ public final class ItemStack {
         grow(-amount);
     }
 
-    /** Takes up to amount items off this stack into a new one. */
-    public ItemStack split(int amount) {
-        int taken = Math.min(amount, getCount());
-        ItemStack part = copyWithCount(taken);
-        shrink(taken);
-        return part;
-    }
-
-    public ItemStack copy() {
-        return isEmpty() ? EMPTY : new ItemStack(item, count, new HashMap<>(patch));
-    }
-
     public ItemStack copyWithCount(int count) {
-        if (isEmpty()) return EMPTY;
-        ItemStack copy = copy();
-        copy.setCount(count);
-        return copy;
+        return isEmpty() ? EMPTY : new ItemStack(item, count, new HashMap<>(patch));
     }
 
     public int getMaxStackSize() {
@@ -194,12 +179,6 @@ public final class ItemStack {
         return Codecs.STACK.encodeStart(NbtOps.INSTANCE, this).getOrThrow();
     }
 
-    /** Saves a non-empty stack into (a copy of) the given tag, keeping the tag's other keys. */
-    public Tag save(HolderLookup.Provider registries, Tag prefix) {
-        if (isEmpty()) throw new IllegalStateException("Cannot encode empty ItemStack");
-        return Codecs.STACK.encode(this, NbtOps.INSTANCE, prefix).getOrThrow();
-    }
-
     public static Optional<ItemStack> parse(HolderLookup.Provider registries, Tag tag) {
         return Codecs.STACK.parse(NbtOps.INSTANCE, tag).result();
     }
@@ -226,7 +205,7 @@ public final class ItemStack {
 
     /** Components by registry id; a removed default is written "!id". Transient components are not saved. */
     private static final class PatchCodec implements Codec<Map<DataComponentType<?>, Optional<?>>> {
-        public <T> DataResult<T> encode(Map<DataComponentType<?>, Optional<?>> patch, DynamicOps<T> ops, T prefix) {
+        public <T> DataResult<T> encodeStart(DynamicOps<T> ops, Map<DataComponentType<?>, Optional<?>> patch) {
             Map<T, T> out = new LinkedHashMap<>();
             for (Map.Entry<DataComponentType<?>, Optional<?>> entry : patch.entrySet()) {
                 DataComponentType<?> type = entry.getKey();
@@ -248,7 +227,7 @@ public final class ItemStack {
             return type.codec().encodeStart(ops, (V) value);
         }
 
-        public <T> DataResult<Pair<Map<DataComponentType<?>, Optional<?>>, T>> decode(DynamicOps<T> ops, T input) {
+        public <T> DataResult<Map<DataComponentType<?>, Optional<?>>> parse(DynamicOps<T> ops, T input) {
             DataResult<Stream<Pair<T, T>>> entries = ops.getMapValues(input);
             if (entries.isError()) return DataResult.error(entries.error().get().messageSupplier());
             Map<DataComponentType<?>, Optional<?>> patch = new HashMap<>();
@@ -267,7 +246,7 @@ public final class ItemStack {
                 if (value.isError()) return DataResult.error(() -> key + ": " + value.error().get().message());
                 patch.put(type, value.result());
             }
-            return DataResult.success(Pair.of(patch, ops.empty()));
+            return DataResult.success(patch);
         }
     }
 }

@@ -9,22 +9,15 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 
 public class ItemFrame extends Entity {
-    private final Direction direction;
     private ItemStack item = ItemStack.EMPTY;
 
     /** A frame in the cell {@code pos}, facing {@code direction}, against the block behind it. */
     public ItemFrame(Level level, BlockPos pos, Direction direction) {
         super(EntityType.ITEM_FRAME, level);
-        this.direction = direction;
         double inset = 0.46875;
         setPos(pos.getX() + 0.5 - direction.getStepX() * inset, pos.getY() + 0.5 - direction.getStepY() * inset,
                 pos.getZ() + 0.5 - direction.getStepZ() * inset);
         setYRot(direction.toYRot());
-    }
-
-    @Override
-    public Direction getDirection() {
-        return direction;
     }
 
     public ItemStack getItem() {

@@ -34,24 +34,17 @@ public class Boat extends Entity {
 
     /**
      * A boat wood type. In the game an enum that NeoForge extends at load time; here a plain class,
-     * whose values EnumProxy builds through the NeoForge constructor.
+     * whose values EnumProxy builds through the NeoForge constructor. The items and the raft flag
+     * only matter to a boat's drops and model, which there are none of here.
      */
     public static class Type {
         private final Supplier<Block> planks;
         private final String name;
-        private final Supplier<Item> boatItem;
-        private final Supplier<Item> chestBoatItem;
-        private final Supplier<Item> stickItem;
-        private final boolean raft;
 
         private Type(Supplier<Block> planks, String name, Supplier<Item> boatItem, Supplier<Item> chestBoatItem,
                 Supplier<Item> stickItem, boolean raft) {
             this.planks = planks;
             this.name = name;
-            this.boatItem = boatItem;
-            this.chestBoatItem = chestBoatItem;
-            this.stickItem = stickItem;
-            this.raft = raft;
         }
 
         public Block getPlanks() {
