@@ -43,10 +43,6 @@ public abstract class Player extends LivingEntity {
         return abilities.instabuild;
     }
 
-    public boolean isSpectator() {
-        return false;
-    }
-
     public boolean isSecondaryUseActive() {
         return isShiftKeyDown();
     }
