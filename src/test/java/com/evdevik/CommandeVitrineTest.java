@@ -37,7 +37,6 @@ class CommandeVitrineTest extends EssaiMod {
     @AfterEach
     void rendre() {
         ticks().set(avant, jeu.server);
-        joueur.teleportTo(niveau, 0.5, 64, 0.5, 0, 0);
     }
 
     @Test

@@ -18,7 +18,6 @@ import net.minecraft.client.renderer.blockentity.BlockEntityRenderers;
 import net.minecraft.client.resources.model.BakedModel;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
-import net.minecraft.world.InteractionHand;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.block.Blocks;
@@ -27,17 +26,10 @@ import net.minecraft.world.level.block.state.BlockState;
 import net.neoforged.neoforge.capabilities.Capabilities;
 import net.neoforged.neoforge.items.IItemHandler;
 
-import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
 class SechoirTest extends EssaiMod {
     private static final StrainData VIOLETTE = new StrainData(0x9B4FC9, 0.12f, "Violette");
-
-    @AfterEach
-    void viderLaMainEtLInventaire() {
-        joueur.setItemInHand(InteractionHand.MAIN_HAND, ItemStack.EMPTY);
-        joueur.getInventory().items.replaceAll(s -> HangingDryerBlockEntity.accepts(s) ? ItemStack.EMPTY : s);
-    }
 
     private static BlockPos poserSechoir() {
         BlockPos p = zone();

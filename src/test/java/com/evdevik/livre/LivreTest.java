@@ -37,7 +37,6 @@ class LivreTest extends EssaiMod {
     @AfterEach
     void remettre() {
         client.screen = ecranAvant;
-        joueur.setItemInHand(InteractionHand.MAIN_HAND, ItemStack.EMPTY);
     }
 
     /** Ce que montre l'écran : les textes des pages puis les boutons. */
