@@ -97,9 +97,9 @@ public final class CommandeVitrine {
         // The cleared area is fixed at 110 × 34 and is not derived from the rows built afterwards.
         deblayer(niveau, o, largeur, profondeur);
 
-        // Each section starts 2 × ESPACE = 4 blocks past the width returned by the previous one.
+        // Each section starts 2 × ESPACE = 4 blocks past the end of the previous one.
         int x = bois(niveau, o);
-        x = potager(niveau, o.offset(x + ESPACE * 2, 0, 0));
+        x += ESPACE * 2 + potager(niveau, o.offset(x + ESPACE * 2, 0, 0));
         mur(niveau, o.offset(x + ESPACE * 2, 0, 0));
 
         // The random-tick rule stays at 0 after the command. Nothing here sets it back.

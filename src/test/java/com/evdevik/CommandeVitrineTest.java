@@ -65,9 +65,13 @@ class CommandeVitrineTest extends EssaiMod {
             attendus.add(Cultures.CAFEIER.get().defaultBlockState().setValue(BuissonBlock.STADE, stade));
         }
         attendus.add(Potager.CONCOMBRE_SAUVAGE.get().defaultBlockState());
+        int rang = 0;
         for (Boiseries.Jeu j : Boiseries.tous()) {
             attendus.add(j.planches().get().defaultBlockState());
             attendus.add(j.plaque().get().defaultBlockState());
+            // La porte de chaque rangée reste entière.
+            assertTrue(niveau.getBlockState(o.offset(23, 0, rang * 3)).is(j.porte().get()));
+            assertTrue(niveau.getBlockState(o.offset(23, 1, rang++ * 3)).is(j.porte().get()));
         }
         attendus.removeAll(vus);
         assertEquals(Set.of(), attendus);
@@ -82,6 +86,9 @@ class CommandeVitrineTest extends EssaiMod {
         List<ItemFrame> cadres = niveau.getEntitiesOfClass(ItemFrame.class, zone);
         assertEquals(35, cadres.size());
         assertTrue(cadres.stream().noneMatch(c -> c.getItem().isEmpty()));
+        // Le mur vient 4 blocs à l'est de la dernière colonne du potager (bois 41 + 4, potager 18).
+        assertTrue(niveau.getBlockState(o.offset(63, 0, 42)).is(Potager.CONCOMBRE_SAUVAGE.get()));
+        assertTrue(cadres.stream().allMatch(c -> c.blockPosition().getX() == o.getX() + 67));
     }
 
     @Test

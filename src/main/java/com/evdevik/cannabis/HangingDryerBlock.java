@@ -103,7 +103,7 @@ public class HangingDryerBlock extends Block implements EntityBlock {
     @Override
     protected InteractionResult useWithoutItem(BlockState state, Level level, BlockPos pos, Player player,
             BlockHitResult hit) {
-        if (!(level.getBlockEntity(pos) instanceof HangingDryerBlockEntity be)) {
+        if (!player.getMainHandItem().isEmpty() || !(level.getBlockEntity(pos) instanceof HangingDryerBlockEntity be)) {
             return InteractionResult.PASS;
         }
         if (!level.isClientSide) {

@@ -101,6 +101,8 @@ class SechoirTest extends EssaiMod {
         }
         verifierDessin(p, true, 6, -1.41f, 3);
 
+        utiliser(new ItemStack(Items.WHEAT_SEEDS), p);
+        assertFalse(cases.getStackInSlot(5).isEmpty());
         utiliser(ItemStack.EMPTY, p);
         assertTrue(cases.getStackInSlot(5).isEmpty());
         verifierDessin(p, true, 5, -0.99f, 2);
