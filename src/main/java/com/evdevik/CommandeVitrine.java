@@ -93,8 +93,8 @@ public final class CommandeVitrine {
                 .set(0, niveau.getServer());
 
         // Sol de la vitrine : on rase et on remet de l'herbe sur toute la zone.
-        int largeur = 110, profondeur = 34;
-        // The cleared area is fixed at 110 × 34 and is not derived from the rows built afterwards.
+        int largeur = 110, profondeur = 43;
+        // The cleared area is fixed at 110 × 43: the garden's last row, the wild plants, lies at z 42.
         deblayer(niveau, o, largeur, profondeur);
 
         // Each section starts 2 × ESPACE = 4 blocks past the end of the previous one.
@@ -111,7 +111,7 @@ public final class CommandeVitrine {
     /** Rase la zone, pose l'herbe, et retire les cadres et embarcations qui s'y trouvent. */
     private static void deblayer(ServerLevel niveau, BlockPos o, int largeur, int profondeur) {
         // The bounds are inclusive and start at −1, so one extra block is cleared on every side:
-        // 112 × 36 columns, each 11 layers high.
+        // 112 × 45 columns, each 11 layers high.
         for (int dx = -1; dx <= largeur; dx++) {
             for (int dz = -1; dz <= profondeur; dz++) {
                 for (int dy = -3; dy <= 7; dy++) {

@@ -44,12 +44,14 @@ class CommandeVitrineTest extends EssaiMod {
         BlockPos ici = zone();
         BlockPos o = ici.offset(3, 0, -4);
         niveau.setBlock(o.offset(50, 3, 20), Blocks.STONE.defaultBlockState(), 3);
+        niveau.setBlock(o.offset(50, 0, 42), Blocks.STONE.defaultBlockState(), 3);
         joueur.teleportTo(niveau, ici.getX() + 0.5, ici.getY(), ici.getZ() + 0.5, 0, 0);
         // Deux fois : la seconde rase aussi les barques et cadres de la première.
         commande("vitrine");
         assertEquals(1, commande("vitrine"));
         assertEquals(0, ticks().get());
         assertTrue(niveau.getBlockState(o.offset(50, 3, 20)).isAir());
+        assertTrue(niveau.getBlockState(o.offset(50, 0, 42)).isAir());
 
         Set<BlockState> vus = new HashSet<>();
         for (BlockPos p : BlockPos.betweenClosed(o.offset(0, -1, 0), o.offset(110, 2, 44))) {

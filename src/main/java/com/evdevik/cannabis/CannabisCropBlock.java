@@ -93,9 +93,13 @@ public class CannabisCropBlock extends CropBlock implements EntityBlock {
     public void growCrops(Level level, BlockPos pos, BlockState state) {
         // Même règle pour la croissance par engrais.
         if (blockedAbove(level, pos, state)) return;
-        // Bone meal may jump several ages at once. Only the next step's room is checked, and the
-        // top then follows the final age.
+        // Bone meal may jump several ages at once: under an obstacle it stops one age short of the
+        // top, and the top then follows the final age.
         super.growCrops(level, pos, state);
+        BlockState beforeTop = getStateForAge(FIRST_TALL_AGE - 1);
+        if (outgrowsItsBlock(level.getBlockState(pos)) && blockedAbove(level, pos, beforeTop)) {
+            level.setBlock(pos, beforeTop, Block.UPDATE_CLIENTS);
+        }
         putUpOrTakeDownTop(level, pos);
     }
 

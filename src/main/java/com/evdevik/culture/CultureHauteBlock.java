@@ -70,6 +70,11 @@ public class CultureHauteBlock extends CultureBlock {
             return;
         }
         super.growCrops(niveau, pos, etat);
+        // Bone meal may jump several ages: under an obstacle it stops one age short of the top.
+        BlockState avantLEtage = getStateForAge(premierAgeQuiDeborde - 1);
+        if (debordeDeSaCase(niveau.getBlockState(pos)) && bloqueParLeHaut(niveau, pos, avantLEtage)) {
+            niveau.setBlock(pos, avantLEtage, Block.UPDATE_CLIENTS);
+        }
         poserOuRetirerEtage(niveau, pos);
     }
 

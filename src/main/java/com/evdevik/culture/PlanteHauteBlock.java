@@ -8,6 +8,7 @@ import net.minecraft.util.RandomSource;
 import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.LevelReader;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.state.BlockBehaviour;
 import net.minecraft.world.level.block.state.BlockState;
 
@@ -60,6 +61,11 @@ public class PlanteHauteBlock extends CultureBlock {
     public void growCrops(Level niveau, BlockPos pos, BlockState etat) {
         if (!bloque(niveau, pos, etat)) {
             super.growCrops(niveau, pos, etat);
+            // Bone meal may jump several ages: under an obstacle it stops just below premierAgeHaut.
+            BlockState avantLeHaut = getStateForAge(premierAgeHaut - 1);
+            if (getAge(niveau.getBlockState(pos)) >= premierAgeHaut && bloque(niveau, pos, avantLeHaut)) {
+                niveau.setBlock(pos, avantLeHaut, Block.UPDATE_CLIENTS);
+            }
         }
     }
 

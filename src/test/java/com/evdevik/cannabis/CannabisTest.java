@@ -107,12 +107,11 @@ public class CannabisTest extends EssaiMod {
         CannabisCropBlock plante = Cannabis.PLANT.get();
         planter(p, ROUGE, 0);
         niveau.setBlock(p.above(), Blocks.STONE.defaultBlockState(), 3);
-        // L'âge 0 pousse encore sous l'obstacle (sans haut), l'âge 1 non : son pas suivant a besoin du haut.
+        // L'âge 0 pousse encore sous l'obstacle, jusqu'à l'âge 1 seulement ; l'âge 1 non : son pas suivant a besoin du haut.
         assertTrue(plante.isValidBonemealTarget(niveau, p, niveau.getBlockState(p)));
         plante.performBonemeal(niveau, niveau.random, p, niveau.getBlockState(p));
-        assertTrue(plante.getAge(niveau.getBlockState(p)) >= 2);
+        assertEquals(1, plante.getAge(niveau.getBlockState(p)));
         assertTrue(niveau.getBlockState(p.above()).is(Blocks.STONE));
-        niveau.setBlock(p, plante.getStateForAge(1), 3);
         assertFalse(plante.isValidBonemealTarget(niveau, p, niveau.getBlockState(p)));
         plante.performBonemeal(niveau, niveau.random, p, niveau.getBlockState(p));
         assertEquals(1, plante.getAge(niveau.getBlockState(p)));

@@ -39,7 +39,7 @@ class SechoirTest extends EssaiMod {
         return p;
     }
 
-    /** Le rendu du séchoir par son fournisseur enregistré, chaque plant étant un quad teint : {x, y, z, couleur}. */
+    /** Le rendu du séchoir par son fournisseur enregistré, chaque plant étant un quad teint : {x, y, z, couleur, u, v}. */
     @SuppressWarnings("unchecked")
     private static List<float[]> dessiner(BlockPos p) {
         BakedModel quad = (etat, cote, alea) -> List.of(new BakedQuad(new int[32], 0, Direction.UP, null, false));
@@ -54,7 +54,7 @@ class SechoirTest extends EssaiMod {
         List<float[]> sommets = new ArrayList<>();
         VertexConsumer tampon = new VertexConsumer() {
             public VertexConsumer addVertex(float x, float y, float z) {
-                sommets.add(new float[] {x, y, z, 0});
+                sommets.add(new float[] {x, y, z, 0, 0, 0});
                 return this;
             }
 
@@ -63,7 +63,12 @@ class SechoirTest extends EssaiMod {
                 return this;
             }
 
-            public VertexConsumer setUv(float u, float v) { return this; }
+            public VertexConsumer setUv(float u, float v) {
+                sommets.get(sommets.size() - 1)[4] = u;
+                sommets.get(sommets.size() - 1)[5] = v;
+                return this;
+            }
+
             public VertexConsumer setUv1(int u, int v) { return this; }
             public VertexConsumer setUv2(int u, int v) { return this; }
             public VertexConsumer setNormal(float x, float y, float z) { return this; }
@@ -78,6 +83,11 @@ class SechoirTest extends EssaiMod {
         List<float[]> corde = sommets.stream().filter(v -> v[3] == 0xFFFFFF).toList();
         assertEquals(16 * troncons, corde.size());
         assertEquals(fondCorde, (float) corde.stream().mapToDouble(v -> v[1]).min().getAsDouble(), 1e-4f);
+        // Le long de la corde, seul v change, autant que la hauteur du tronçon.
+        for (int i = 0; i < corde.size(); i += 4) {
+            assertEquals(corde.get(i)[4], corde.get(i + 1)[4]);
+            assertEquals(corde.get(i)[1] - corde.get(i + 1)[1], corde.get(i + 1)[5] - corde.get(i)[5], 1e-4f);
+        }
         assertEquals(8 * plants, sommets.size() - corde.size());
         int teinte = CannabisColors.harvested(CannabisColors.TINT_LEAVES, 7, VIOLETTE, sec);
         assertTrue(sommets.stream().allMatch(v -> v[3] == 0xFFFFFF || v[3] == teinte));

@@ -107,10 +107,11 @@ class PotagerTest extends EssaiMod {
         assertTrue(engrais(s));
         assertTrue(etat(s).is(Blocks.SUNFLOWER));
 
-        // Maïs : pousse sous un bloc jusqu'à l'âge 1, pas au-delà ; l'engrais pose l'étage.
+        // Maïs : pousse sous un bloc jusqu'à l'âge 1, pas au-delà, même à l'engrais ; libre, l'engrais pose l'étage.
         BlockPos m = champ();
         semer(m, (CropBlock) MAIS_CROP.get(), 0);
         feuillage(m.above());
+        assertTrue(engrais(m));
         tics(m, 300);
         assertEquals(1, age(m));
         assertFalse(engrais(m));

@@ -192,9 +192,9 @@ public class HangingDryerRenderer implements BlockEntityRenderer<HangingDryerBlo
         // section uses 35% of it.
         float vBot = vTop + (sprite.getV1() - vTop) * h;
         ropeVertex(consumer, pose, tlx, tly, tlz, u0, vTop, light, overlay, nx, ny, nz);
-        ropeVertex(consumer, pose, blx, bly, blz, u1, vTop, light, overlay, nx, ny, nz);
+        ropeVertex(consumer, pose, blx, bly, blz, u0, vBot, light, overlay, nx, ny, nz);
         ropeVertex(consumer, pose, brx, bry, brz, u1, vBot, light, overlay, nx, ny, nz);
-        ropeVertex(consumer, pose, trx, try_, trz, u0, vBot, light, overlay, nx, ny, nz);
+        ropeVertex(consumer, pose, trx, try_, trz, u1, vTop, light, overlay, nx, ny, nz);
     }
 
     private static void ropeVertex(VertexConsumer consumer, PoseStack.Pose pose,
