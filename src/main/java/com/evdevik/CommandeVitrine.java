@@ -121,9 +121,9 @@ public final class CommandeVitrine {
                     if (dy < -1) voulu = Blocks.DIRT.defaultBlockState();
                     else if (dy == -1) voulu = Blocks.GRASS_BLOCK.defaultBlockState();
                     else voulu = Blocks.AIR.defaultBlockState();
-                    // Flag 2 only sends the change to clients, with no neighbour block updates.
+                    // UPDATE_CLIENTS only sends the change to clients, with no neighbour block updates.
                     // This is why later placements set connections and states by hand.
-                    niveau.setBlock(p, voulu, 2);
+                    niveau.setBlock(p, voulu, Block.UPDATE_CLIENTS);
                 }
             }
         }
@@ -157,21 +157,21 @@ public final class CommandeVitrine {
 
             // Les cinq blocs : bûche, bûche écorcée, bois, bois écorcé, planches.
             for (var bloc : List.of(j.buche(), j.bucheEcorcee(), j.bois(), j.boisEcorce(), j.planches())) {
-                niveau.setBlock(r.offset(x, 0, 0), bloc.get().defaultBlockState(), 2);
+                niveau.setBlock(r.offset(x, 0, 0), bloc.get().defaultBlockState(), Block.UPDATE_CLIENTS);
                 x += ESPACE;
             }
 
             // Une bûche couchée (axe d'est en ouest).
             niveau.setBlock(r.offset(x, 0, 0),
-                    j.buche().get().defaultBlockState().setValue(RotatedPillarBlock.AXIS, Direction.Axis.X), 2);
+                    j.buche().get().defaultBlockState().setValue(RotatedPillarBlock.AXIS, Direction.Axis.X), Block.UPDATE_CLIENTS);
             x += ESPACE;
 
             // Les menuiseries, alignées sur la ligne :
             // escalier, dalle, barrière, portillon, porte, trappe, plaque.
             niveau.setBlock(r.offset(x, 0, 0),
-                    j.escalier().get().defaultBlockState().setValue(StairBlock.FACING, Direction.EAST), 2);
+                    j.escalier().get().defaultBlockState().setValue(StairBlock.FACING, Direction.EAST), Block.UPDATE_CLIENTS);
             x += ESPACE;
-            niveau.setBlock(r.offset(x, 0, 0), j.dalle().get().defaultBlockState(), 2);
+            niveau.setBlock(r.offset(x, 0, 0), j.dalle().get().defaultBlockState(), Block.UPDATE_CLIENTS);
             x += ESPACE;
             // Deux barrières reliées l'une à l'autre.
             for (int k = 0; k < 2; k++) {
@@ -179,40 +179,40 @@ public final class CommandeVitrine {
                 // the other.
                 niveau.setBlock(r.offset(x + k, 0, 0), j.barriere().get().defaultBlockState()
                         .setValue(FenceBlock.EAST, k == 0)
-                        .setValue(FenceBlock.WEST, k == 1), 2);
+                        .setValue(FenceBlock.WEST, k == 1), Block.UPDATE_CLIENTS);
             }
             // Advances by three because the fence pair fills two blocks.
             x += ESPACE + 1;
             niveau.setBlock(r.offset(x, 0, 0),
-                    j.portillon().get().defaultBlockState().setValue(FenceGateBlock.FACING, Direction.WEST), 2);
+                    j.portillon().get().defaultBlockState().setValue(FenceGateBlock.FACING, Direction.WEST), Block.UPDATE_CLIENTS);
             x += ESPACE;
             BlockState porte = j.porte().get().defaultBlockState().setValue(DoorBlock.FACING, Direction.WEST);
             // A door is two blocks told apart by HALF, so both halves are placed with the same
             // facing.
-            niveau.setBlock(r.offset(x, 0, 0), porte.setValue(DoorBlock.HALF, DoubleBlockHalf.LOWER), 2);
-            niveau.setBlock(r.offset(x, 1, 0), porte.setValue(DoorBlock.HALF, DoubleBlockHalf.UPPER), 2);
+            niveau.setBlock(r.offset(x, 0, 0), porte.setValue(DoorBlock.HALF, DoubleBlockHalf.LOWER), Block.UPDATE_CLIENTS);
+            niveau.setBlock(r.offset(x, 1, 0), porte.setValue(DoorBlock.HALF, DoubleBlockHalf.UPPER), Block.UPDATE_CLIENTS);
             x += ESPACE;
-            niveau.setBlock(r.offset(x, 0, 0), j.trappe().get().defaultBlockState(), 2);
+            niveau.setBlock(r.offset(x, 0, 0), j.trappe().get().defaultBlockState(), Block.UPDATE_CLIENTS);
             x += ESPACE;
-            niveau.setBlock(r.offset(x, 0, 0), j.plaque().get().defaultBlockState(), 2);
+            niveau.setBlock(r.offset(x, 0, 0), j.plaque().get().defaultBlockState(), Block.UPDATE_CLIENTS);
             x += ESPACE;
 
             // Bouton fixé au mur d'un bloc d'appui en planches.
-            niveau.setBlock(r.offset(x + 1, 0, 0), j.planches().get().defaultBlockState(), 2);
+            niveau.setBlock(r.offset(x + 1, 0, 0), j.planches().get().defaultBlockState(), Block.UPDATE_CLIENTS);
             // A wall button facing west hangs on the block to its east, which is the planks placed
             // at x + 1.
             niveau.setBlock(r.offset(x, 0, 0), j.bouton().get().defaultBlockState()
                     .setValue(ButtonBlock.FACE, AttachFace.WALL)
-                    .setValue(ButtonBlock.FACING, Direction.WEST), 2);
+                    .setValue(ButtonBlock.FACING, Direction.WEST), Block.UPDATE_CLIENTS);
             // Skips the support block as well as the button.
             x += ESPACE + 1;
 
             // Panneau suspendu sous un bois écorcé, écrit recto et verso.
             niveau.setBlock(r.offset(x, 2, 0),
-                    j.boisEcorce().get().defaultBlockState().setValue(RotatedPillarBlock.AXIS, Direction.Axis.Z), 2);
+                    j.boisEcorce().get().defaultBlockState().setValue(RotatedPillarBlock.AXIS, Direction.Axis.Z), Block.UPDATE_CLIENTS);
             // The stripped wood at y + 2 is what the hanging sign hangs from.
             niveau.setBlock(r.offset(x, 1, 0),
-                    j.panneauSuspendu().get().defaultBlockState().setValue(CeilingHangingSignBlock.ROTATION, 4), 2);
+                    j.panneauSuspendu().get().defaultBlockState().setValue(CeilingHangingSignBlock.ROTATION, 4), Block.UPDATE_CLIENTS);
             ecrire(niveau, r.offset(x, 1, 0), nom(j));
             x += ESPACE + 1;
 
@@ -249,7 +249,7 @@ public final class CommandeVitrine {
     /** Pancarte debout, écrite recto et verso. */
     private static void pancarte(ServerLevel niveau, BlockPos p, Boiseries.Jeu j, String texte) {
         niveau.setBlock(p, j.panneau().get().defaultBlockState()
-                .setValue(StandingSignBlock.ROTATION, 4), 2);
+                .setValue(StandingSignBlock.ROTATION, 4), Block.UPDATE_CLIENTS);
         ecrire(niveau, p, texte);
     }
 
@@ -263,7 +263,7 @@ public final class CommandeVitrine {
             pancarte.setText(recto, false);
             // Marks the sign for saving, and the block update pushes the new text to clients.
             pancarte.setChanged();
-            niveau.sendBlockUpdated(p, pancarte.getBlockState(), pancarte.getBlockState(), 2);
+            niveau.sendBlockUpdated(p, pancarte.getBlockState(), pancarte.getBlockState(), Block.UPDATE_CLIENTS);
         }
     }
 
@@ -289,25 +289,25 @@ public final class CommandeVitrine {
                 BlockPos p = o.offset(age * ESPACE, 0, z);
                 // Terre labourée humide sous chaque stade.
                 niveau.setBlock(p.below(),
-                        Blocks.FARMLAND.defaultBlockState().setValue(FarmBlock.MOISTURE, 7), 2);
+                        Blocks.FARMLAND.defaultBlockState().setValue(FarmBlock.MOISTURE, 7), Block.UPDATE_CLIENTS);
                 // Le tournesol mûr se pose comme un vrai tournesol, en deux moitiés.
                 if (culture == Potager.TOURNESOL_CROP.get() && age == culture.getMaxAge()) {
                     // placeAt places both halves of the vanilla sunflower in place of the final
                     // stage.
-                    DoublePlantBlock.placeAt(niveau, Blocks.SUNFLOWER.defaultBlockState(), p, 2);
+                    DoublePlantBlock.placeAt(niveau, Blocks.SUNFLOWER.defaultBlockState(), p, Block.UPDATE_CLIENTS);
                 } else {
                     BlockState etat = culture.getStateForAge(age);
-                    niveau.setBlock(p, etat, 2);
+                    niveau.setBlock(p, etat, Block.UPDATE_CLIENTS);
                     // Si la culture dépasse de sa case, on pose son étage au-dessus.
                     if (culture instanceof CultureHauteBlock haute && haute.debordeDeSaCase(etat)) {
                         // The upper block takes the same age as the crop below it.
                         niveau.setBlock(p.above(),
-                                haute.etage().defaultBlockState().setValue(EtageBlock.AGE, age), 2);
+                                haute.etage().defaultBlockState().setValue(EtageBlock.AGE, age), Block.UPDATE_CLIENTS);
                     }
                 }
             }
             // Un peu d'eau en bout de rang.
-            niveau.setBlock(o.offset(-1, -1, z), Blocks.WATER.defaultBlockState(), 2);
+            niveau.setBlock(o.offset(-1, -1, z), Blocks.WATER.defaultBlockState(), Block.UPDATE_CLIENTS);
             z += 3;
         }
 
@@ -319,7 +319,7 @@ public final class CommandeVitrine {
             // IllegalArgumentException for a value outside the property.
             for (int stade = 0; stade <= 4; stade++) {
                 niveau.setBlock(o.offset(stade * ESPACE, 0, z),
-                        buisson.defaultBlockState().setValue(BuissonBlock.STADE, stade), 2);
+                        buisson.defaultBlockState().setValue(BuissonBlock.STADE, stade), Block.UPDATE_CLIENTS);
             }
             z += 3;
         }
@@ -331,7 +331,7 @@ public final class CommandeVitrine {
                 Potager.FRAISE_SAUVAGE.get(), Potager.MAIS_SAUVAGE.get(),
                 Potager.SESAME_SAUVAGE.get(), Potager.CONCOMBRE_SAUVAGE.get());
         for (int k = 0; k < sauvages.size(); k++) {
-            niveau.setBlock(o.offset(k * ESPACE, 0, z), sauvages.get(k).defaultBlockState(), 2);
+            niveau.setBlock(o.offset(k * ESPACE, 0, z), sauvages.get(k).defaultBlockState(), Block.UPDATE_CLIENTS);
         }
         // The width is fixed at 18, so the wall always starts 18 + 4 = 22 blocks east of the
         // garden's origin.
@@ -367,7 +367,7 @@ public final class CommandeVitrine {
         // to 10) and one row above and below (dy 0 to 5).
         for (int dz = -1; dz <= colonnes; dz++) {
             for (int dy = 0; dy <= rangees + 1; dy++) {
-                niveau.setBlock(o.offset(1, dy, dz), planches.defaultBlockState(), 2);
+                niveau.setBlock(o.offset(1, dy, dz), planches.defaultBlockState(), Block.UPDATE_CLIENTS);
             }
         }
         for (int k = 0; k < objets.size(); k++) {

@@ -496,7 +496,7 @@ public final class Arbres {
         // hauteur de la touffe au-dessus de l'attache de sa branche, en demi-blocs, bornée à 0..7
         int k = Math.max(0, Math.min(7, (int) Math.floor(2 * (y + 0.5 - attache) + 0.5)));
         niveau.setBlock(pos, feuillage.defaultBlockState()
-                        .setValue(FeuillageBlock.VARIANTE, alea.nextInt(3))
+                        .setValue(FeuillageBlock.VARIANTE, alea.nextInt(FeuillageBlock.VARIANTES))
                         .setValue(FeuillageBlock.BRANCHE, FeuillageBlock.codeBranche(dx, dz, k))
                         .setValue(FeuillageBlock.FRUITS, alea.nextInt(3) == 0 ? 0 : alea.nextInt(4)),
                 Block.UPDATE_CLIENTS);
@@ -515,6 +515,6 @@ public final class Arbres {
     private static BlockState couronne(Block bloc, RandomSource alea) {
         return bloc.defaultBlockState()
                 .setValue(CouronneBlock.FACING, Direction.Plane.HORIZONTAL.getRandomDirection(alea))
-                .setValue(CouronneBlock.VARIANTE, alea.nextInt(3));
+                .setValue(CouronneBlock.VARIANTE, alea.nextInt(CouronneBlock.VARIANTES));
     }
 }

@@ -10,6 +10,7 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.state.BlockBehaviour;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.BlockHitResult;
@@ -43,7 +44,7 @@ public class BaiesBlock extends BuissonBlock {
             niveau.playSound(null, pos, SoundEvents.SWEET_BERRY_BUSH_PICK_BERRIES, SoundSource.BLOCKS, 1.0F, 1.0F);
             // The bush is stripped to stage 4 and must regrow to stage 2 and then flower before it
             // can be picked again.
-            niveau.setBlock(pos, etat.setValue(STADE, EFFEUILLE), 2);
+            niveau.setBlock(pos, etat.setValue(STADE, EFFEUILLE), Block.UPDATE_CLIENTS);
         }
         return InteractionResult.sidedSuccess(niveau.isClientSide());
     }

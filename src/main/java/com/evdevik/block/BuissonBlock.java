@@ -118,8 +118,8 @@ public class BuissonBlock extends BushBlock implements BonemealableBlock {
         // hand.
         if (niveau.isEmptyBlock(cible)
                 && mayPlaceOn(niveau.getBlockState(cible.below()), niveau, cible.below())) {
-            // Flag 3 notifies neighbours as well as clients. The new bush starts at stage 0.
-            niveau.setBlock(cible, defaultBlockState(), 3);
+            // UPDATE_ALL notifies neighbours as well as clients. The new bush starts at stage 0.
+            niveau.setBlock(cible, defaultBlockState(), Block.UPDATE_ALL);
         }
     }
 

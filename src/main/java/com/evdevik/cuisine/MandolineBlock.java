@@ -102,8 +102,8 @@ public class MandolineBlock extends Block implements EntityBlock {
                 // stack being stored.
                 mandoline.poserLame(tenu.copyWithCount(1));
                 if (!joueur.getAbilities().instabuild) tenu.shrink(1);
-                // Flag 3 updates neighbours and sends the new state to clients.
-                monde.setBlock(pos, etat.setValue(LAME, true), 3);
+                // UPDATE_ALL updates neighbours and sends the new state to clients.
+                monde.setBlock(pos, etat.setValue(LAME, true), Block.UPDATE_ALL);
                 monde.playSound(null, pos, SoundEvents.ARMOR_EQUIP_IRON.value(), SoundSource.BLOCKS, 0.6F, 1.6F);
             }
             // The client only reports success so the hand swings; all changes happen on the
@@ -136,7 +136,7 @@ public class MandolineBlock extends Block implements EntityBlock {
             // One wear point per cut. When the blade breaks, the block entity has already emptied
             // it, so only the state flag is reset here.
             if (mandoline.userLame()) {
-                monde.setBlock(pos, etat.setValue(LAME, false), 3);
+                monde.setBlock(pos, etat.setValue(LAME, false), Block.UPDATE_ALL);
                 monde.playSound(null, pos, SoundEvents.ITEM_BREAK, SoundSource.BLOCKS, 0.8F, 1.0F);
                 joueur.displayClientMessage(Component.translatable("message.morefood_crops.mandoline.lame_usee"), true);
             }
@@ -154,7 +154,7 @@ public class MandolineBlock extends Block implements EntityBlock {
                 // The blade goes to the main hand and is cleared from the block entity, so the
                 // flag is cleared right after.
                 joueur.setItemInHand(InteractionHand.MAIN_HAND, mandoline.prendreLame());
-                monde.setBlock(pos, etat.setValue(LAME, false), 3);
+                monde.setBlock(pos, etat.setValue(LAME, false), Block.UPDATE_ALL);
                 monde.playSound(null, pos, SoundEvents.ARMOR_EQUIP_IRON.value(), SoundSource.BLOCKS, 0.6F, 1.2F);
             }
             return InteractionResult.sidedSuccess(monde.isClientSide());

@@ -89,7 +89,7 @@ public final class CannabisClient {
     private static void modelesEnPlus(ModelEvent.RegisterAdditional evenement) {
         // 8 ages × 3 morphologies × 2 feet × bottom/top gives 96. This must cover every location
         // envelopper looks up, because a missing one silently falls back to the original model.
-        for (int age = 0; age < 8; age++) {
+        for (int age = 0; age < CannabisPlantModel.AGES; age++) {
             for (int morpho = 0; morpho < CannabisPlantModel.MORPHOS.length; morpho++) {
                 for (int pied = 0; pied < CannabisPlantModel.FEET; pied++) {
                     evenement.register(CannabisPlantModel.location(age, morpho, pied, false));

@@ -100,7 +100,7 @@ public class HangingDryerRenderer implements BlockEntityRenderer<HangingDryerBlo
         // Finds the highest non-empty slot, or -1 when all six are empty. With slot 5 filled, the
         // rope ends at knot(5) - 0.15 = -1.41.
         int occupied = -1;
-        for (int i = 0; i < 6; i++) {
+        for (int i = 0; i < HangingDryerBlockEntity.SLOTS; i++) {
             if (!be.getStack(i).isEmpty()) occupied = i;
         }
         // La corde s'arrête sous le dernier nœud occupé.
@@ -113,7 +113,7 @@ public class HangingDryerRenderer implements BlockEntityRenderer<HangingDryerBlo
         poses.translate(0.5, 0, 0.5);
         poses.mulPose(Axis.YP.rotationDegrees(-direct.toYRot()));
         renderRope(consumer, poses, ends, light, overlay);
-        for (int i = 0; i < 6; i++) {
+        for (int i = 0; i < HangingDryerBlockEntity.SLOTS; i++) {
             ItemStack stack = be.getStack(i);
             if (stack.isEmpty()) continue;
             StrainData strain = Cannabis.souche(stack);

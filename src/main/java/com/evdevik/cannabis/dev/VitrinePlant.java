@@ -18,6 +18,7 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.GameRules;
 import net.minecraft.world.level.GameType;
 import net.minecraft.world.level.ItemLike;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.levelgen.Heightmap;
@@ -173,15 +174,15 @@ public final class VitrinePlant {
         BlockPos sechoir = new BlockPos(X0 + 92, sol + 5, Z0);
         // The stone goes in first, so the dryer has its support when it is placed beneath it.
         monde.setBlock(sechoir.above(),
-                Blocks.STONE.defaultBlockState(), 3);
+                Blocks.STONE.defaultBlockState(), Block.UPDATE_ALL);
         monde.setBlock(sechoir, Cannabis.SECHOIR.get().defaultBlockState()
-                .setValue(HangingDryerBlock.FACING, Direction.NORTH), 3);
+                .setValue(HangingDryerBlock.FACING, Direction.NORTH), Block.UPDATE_ALL);
         // If the block holds no dryer entity, the dryer is left empty.
         if (monde.getBlockEntity(sechoir) instanceof HangingDryerBlockEntity be) {
             // Trois plants frais puis trois plants secs.
             StrainData[] varietes = {VIOLETTE, DOREE, ORANGE,
                     VIOLETTE, DOREE, ORANGE};
-            for (int i = 0; i < 6 && i < varietes.length; i++) {
+            for (int i = 0; i < HangingDryerBlockEntity.SLOTS && i < varietes.length; i++) {
                 ItemStack plante = new ItemStack(i < 3
                         ? (ItemLike) Cannabis.PLANT_FRAIS.get()
                         : (ItemLike) Cannabis.PLANT_SEC.get());
@@ -195,8 +196,8 @@ public final class VitrinePlant {
                               StrainData souche) {
         BlockPos pied = new BlockPos(x, sol, z);
         // Farmland at sol - 1 replaces the surface block, so the plant sits on soil.
-        monde.setBlock(pied.below(), Blocks.FARMLAND.defaultBlockState(), 3);
-        monde.setBlock(pied, Cannabis.PLANT.get().getStateForAge(age), 3);
+        monde.setBlock(pied.below(), Blocks.FARMLAND.defaultBlockState(), Block.UPDATE_ALL);
+        monde.setBlock(pied, Cannabis.PLANT.get().getStateForAge(age), Block.UPDATE_ALL);
         // The strain is set only when the block entity exists. Otherwise the plant keeps its
         // default strain.
         if (monde.getBlockEntity(pied) instanceof CannabisCropBlockEntity be) {
