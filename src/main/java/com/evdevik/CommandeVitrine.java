@@ -89,7 +89,7 @@ public final class CommandeVitrine {
 
         // Pour que rien ne bouge pendant qu'on regarde, le tick aléatoire est
         // coupé sur ce monde.
-        ((GameRules.IntegerValue) niveau.getGameRules().getRule(GameRules.RULE_RANDOMTICKING))
+        niveau.getGameRules().getRule(GameRules.RULE_RANDOMTICKING)
                 .set(0, niveau.getServer());
 
         // Sol de la vitrine : on rase et on remet de l'herbe sur toute la zone.

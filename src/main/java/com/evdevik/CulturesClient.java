@@ -6,7 +6,6 @@ import com.evdevik.cuisine.Cuisine;
 import com.evdevik.cuisine.MandolineRenderer;
 
 import net.minecraft.client.renderer.Sheets;
-import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.neoforged.api.distmarker.Dist;
 import net.neoforged.bus.api.IEventBus;
 import net.neoforged.fml.common.Mod;
@@ -23,7 +22,7 @@ public class CulturesClient {
         bus.addListener(CulturesClient::preparer);
         CannabisClient.enregistrer(bus);
         bus.addListener((EntityRenderersEvent.RegisterRenderers e) -> e
-                .registerBlockEntityRenderer((BlockEntityType) Cuisine.MANDOLINE_BE.get(), MandolineRenderer::new));
+                .registerBlockEntityRenderer(Cuisine.MANDOLINE_BE.get(), MandolineRenderer::new));
     }
 
     private static void preparer(FMLClientSetupEvent evenement) {

@@ -13,8 +13,6 @@ import java.util.function.Supplier;
 import net.minecraft.world.item.BlockItem;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemNameBlockItem;
-import net.minecraft.world.level.ItemLike;
-import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.SoundType;
 import net.minecraft.world.level.block.state.BlockBehaviour;
 import net.minecraft.world.level.material.MapColor;
@@ -72,82 +70,82 @@ public final class Potager {
      * while this class initialises. The lambda only runs when the block asks for its item.
      */
     public static final DeferredBlock<CultureBlock> TOMATE_CROP = Cultures.BLOCKS.register("tomate_crop",
-            () -> new PlanteHauteBlock(CULTURE.get(), () -> (ItemLike) Potager.TOMATE.get(), 4, 1));
+            () -> new PlanteHauteBlock(CULTURE.get(), () -> Potager.TOMATE.get(), 4, 1));
     /**
      * This crop and POIVRON are linked both ways, as with TOMATE: the crop drops its item and the
      * item plants the crop.
      */
     public static final DeferredBlock<CultureBlock> POIVRON_CROP = Cultures.BLOCKS.register("poivron_crop",
-            () -> new CultureBlock(CULTURE.get(), () -> (ItemLike) Potager.POIVRON.get()));
+            () -> new CultureBlock(CULTURE.get(), () -> Potager.POIVRON.get()));
     public static final DeferredBlock<CultureBlock> OIGNON_CROP = Cultures.BLOCKS.register("oignon_crop",
-            () -> new CultureBlock(CULTURE.get(), () -> (ItemLike) Potager.OIGNON.get()));
+            () -> new CultureBlock(CULTURE.get(), () -> Potager.OIGNON.get()));
     public static final DeferredBlock<CultureBlock> BASILIC_CROP = Cultures.BLOCKS.register("basilic_crop",
-            () -> new CultureBlock(CULTURE.get(), () -> (ItemLike) Potager.BASILIC.get()));
+            () -> new CultureBlock(CULTURE.get(), () -> Potager.BASILIC.get()));
     public static final DeferredBlock<CultureBlock> SALADE_CROP = Cultures.BLOCKS.register("salade_crop",
-            () -> new CultureBlock(CULTURE.get(), () -> (ItemLike) Potager.SALADE.get()));
+            () -> new CultureBlock(CULTURE.get(), () -> Potager.SALADE.get()));
     public static final DeferredBlock<CultureBlock> PIMENT_CROP = Cultures.BLOCKS.register("piment_crop",
-            () -> new CultureBlock(CULTURE.get(), () -> (ItemLike) Potager.PIMENT.get()));
+            () -> new CultureBlock(CULTURE.get(), () -> Potager.PIMENT.get()));
     public static final DeferredBlock<CultureBlock> FRAISE_CROP = Cultures.BLOCKS.register("fraise_crop",
-            () -> new CultureBlock(CULTURE.get(), () -> (ItemLike) Potager.FRAISE.get()));
+            () -> new CultureBlock(CULTURE.get(), () -> Potager.FRAISE.get()));
     public static final DeferredBlock<CultureBlock> SESAME_CROP = Cultures.BLOCKS.register("sesame_crop",
-            () -> new PlanteHauteBlock(CULTURE.get(), () -> (ItemLike) Potager.GRAINES_DE_SESAME.get(), 6, 1));
+            () -> new PlanteHauteBlock(CULTURE.get(), () -> Potager.GRAINES_DE_SESAME.get(), 6, 1));
     public static final DeferredBlock<CultureBlock> CONCOMBRE_CROP = Cultures.BLOCKS.register("concombre_crop",
-            () -> new CultureBlock(CULTURE.get(), () -> (ItemLike) Potager.CONCOMBRE.get()));
+            () -> new CultureBlock(CULTURE.get(), () -> Potager.CONCOMBRE.get()));
     public static final DeferredBlock<CultureBlock> CACAHUETE_CROP = Cultures.BLOCKS.register("cacahuete_crop",
-            () -> new CultureBlock(CULTURE.get(), () -> (ItemLike) Potager.CACAHUETE.get()));
+            () -> new CultureBlock(CULTURE.get(), () -> Potager.CACAHUETE.get()));
     /**
      * This crop gets the MAIS_ETAGE holder rather than its block. MAIS_ETAGE is declared and
      * registered before this crop, so keep it above.
      */
     public static final DeferredBlock<CultureBlock> MAIS_CROP = Cultures.BLOCKS.register("mais_crop",
-            () -> new CultureHauteBlock(CULTURE.get(), () -> (ItemLike) Potager.MAIS.get(), 2, MAIS_ETAGE));
+            () -> new CultureHauteBlock(CULTURE.get(), () -> Potager.MAIS.get(), 2, MAIS_ETAGE));
     /**
      * The sunflower crop drops its seeds, and those seeds are the item that plants it.
      */
     public static final DeferredBlock<CultureBlock> TOURNESOL_CROP = Cultures.BLOCKS.register("tournesol_crop",
-            () -> new TournesolBlock(CULTURE.get(), () -> (ItemLike) Potager.GRAINES_DE_TOURNESOL.get(), 4, 2));
+            () -> new TournesolBlock(CULTURE.get(), () -> Potager.GRAINES_DE_TOURNESOL.get(), 4, 2));
 
     // --- nourriture ---------------------------------------------------------
 
     public static final DeferredItem<Item> GRAINES_DE_TOURNESOL = Cultures.ITEMS.register("graines_de_tournesol",
-            () -> new ItemNameBlockItem((Block) TOURNESOL_CROP.get(), new Item.Properties()));
+            () -> new ItemNameBlockItem(TOURNESOL_CROP.get(), new Item.Properties()));
     /**
      * Blocks register before items, so TOMATE_CROP.get() already resolves here. ItemNameBlockItem
      * lets the harvest plant its crop while keeping the item's own name instead of the block's.
      */
     public static final DeferredItem<Item> TOMATE = Cultures.ITEMS.register("tomate",
-            () -> new ItemNameBlockItem((Block) TOMATE_CROP.get(), Aliments.objet(Aliments.LEGUME)));
+            () -> new ItemNameBlockItem(TOMATE_CROP.get(), Aliments.objet(Aliments.LEGUME)));
     public static final DeferredItem<Item> POIVRON = Cultures.ITEMS.register("poivron",
-            () -> new ItemNameBlockItem((Block) POIVRON_CROP.get(), Aliments.objet(Aliments.LEGUME)));
+            () -> new ItemNameBlockItem(POIVRON_CROP.get(), Aliments.objet(Aliments.LEGUME)));
     public static final DeferredItem<Item> OIGNON = Cultures.ITEMS.register("oignon",
-            () -> new ItemNameBlockItem((Block) OIGNON_CROP.get(), Aliments.objet(Aliments.OIGNON)));
+            () -> new ItemNameBlockItem(OIGNON_CROP.get(), Aliments.objet(Aliments.OIGNON)));
     /**
      * Basil uses plain properties, so it plants its crop but is not food.
      */
     public static final DeferredItem<Item> BASILIC = Cultures.ITEMS.register("basilic",
-            () -> new ItemNameBlockItem((Block) BASILIC_CROP.get(), new Item.Properties()));
+            () -> new ItemNameBlockItem(BASILIC_CROP.get(), new Item.Properties()));
     public static final DeferredItem<Item> SALADE = Cultures.ITEMS.register("salade",
-            () -> new ItemNameBlockItem((Block) SALADE_CROP.get(), Aliments.objet(Aliments.SALADE)));
+            () -> new ItemNameBlockItem(SALADE_CROP.get(), Aliments.objet(Aliments.SALADE)));
     public static final DeferredItem<Item> PIMENT = Cultures.ITEMS.register("piment",
-            () -> new ItemNameBlockItem((Block) PIMENT_CROP.get(), Aliments.objet(Aliments.PIMENT)));
+            () -> new ItemNameBlockItem(PIMENT_CROP.get(), Aliments.objet(Aliments.PIMENT)));
     public static final DeferredItem<Item> FRAISE = Cultures.ITEMS.register("fraise",
-            () -> new ItemNameBlockItem((Block) FRAISE_CROP.get(), Aliments.objet(Aliments.BAIE)));
+            () -> new ItemNameBlockItem(FRAISE_CROP.get(), Aliments.objet(Aliments.BAIE)));
     /**
      * These seeds plant the sesame crop and are not food.
      */
     public static final DeferredItem<Item> GRAINES_DE_SESAME = Cultures.ITEMS.register("graines_de_sesame",
-            () -> new ItemNameBlockItem((Block) SESAME_CROP.get(), new Item.Properties()));
+            () -> new ItemNameBlockItem(SESAME_CROP.get(), new Item.Properties()));
     public static final DeferredItem<Item> CONCOMBRE = Cultures.ITEMS.register("concombre",
-            () -> new ItemNameBlockItem((Block) CONCOMBRE_CROP.get(), Aliments.objet(Aliments.CONCOMBRE)));
+            () -> new ItemNameBlockItem(CONCOMBRE_CROP.get(), Aliments.objet(Aliments.CONCOMBRE)));
     /**
      * This is a plain Item, not a block item, so cornichons cannot be planted and have no crop.
      */
     public static final DeferredItem<Item> CORNICHON = Cultures.ITEMS.register("cornichon",
             () -> new Item(Aliments.objet(Aliments.CORNICHON)));
     public static final DeferredItem<Item> CACAHUETE = Cultures.ITEMS.register("cacahuete",
-            () -> new ItemNameBlockItem((Block) CACAHUETE_CROP.get(), Aliments.objet(Aliments.CACAHUETE)));
+            () -> new ItemNameBlockItem(CACAHUETE_CROP.get(), Aliments.objet(Aliments.CACAHUETE)));
     public static final DeferredItem<Item> MAIS = Cultures.ITEMS.register("mais",
-            () -> new ItemNameBlockItem((Block) MAIS_CROP.get(), Aliments.objet(Aliments.MAIS)));
+            () -> new ItemNameBlockItem(MAIS_CROP.get(), Aliments.objet(Aliments.MAIS)));
     /**
      * These are plain items with default properties, with no block and no food.
      */

@@ -128,16 +128,14 @@ public class FeuillageBlock extends Block implements Sexue {
             }
             return;
         }
-        int cible;
         if (fruits == 0) {
             // le premier stade est plus lent, et attend un mâle proche si besoin de pollen
             if (alea.nextInt(12) != 0) return;
             // The pollen check runs only after the 1 in 12 roll succeeds.
             if (aBesoinDePollen && !Pollen.maleProche(niveau, pos)) return;
         } else if (alea.nextInt(3) != 0) return;
-        // Ripe foliage does not tick, so fruits is 0 to 2 here and cible never exceeds 3.
-        cible = fruits + 1;
-        niveau.setBlock(pos, etat.setValue(FRUITS, cible), Block.UPDATE_CLIENTS);
+        // Ripe foliage does not tick, so fruits is 0 to 2 here and fruits + 1 never exceeds 3.
+        niveau.setBlock(pos, etat.setValue(FRUITS, fruits + 1), Block.UPDATE_CLIENTS);
     }
 
     @Override

@@ -8,7 +8,6 @@ import java.util.List;
 import java.util.Map;
 
 import net.minecraft.core.Direction;
-import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.item.BoatItem;
 import net.minecraft.world.item.DoubleHighBlockItem;
 import net.minecraft.world.item.HangingSignItem;
@@ -143,7 +142,7 @@ public final class Boiseries {
                 .noOcclusion().ignitedByLava().pushReaction(PushReaction.DESTROY)));
         var trappe = Cultures.BLOCKS.register("trappe_" + n, () -> new TrapDoorBlock(ensemble,
             BlockBehaviour.Properties.of().mapColor(e.coeur).instrument(NoteBlockInstrument.BASS).strength(3.0f).noOcclusion()
-                .isValidSpawn((etat, niveau, pos, entite) -> Blocks.never(etat, niveau, pos, (EntityType<?>) entite))
+                .isValidSpawn((etat, niveau, pos, entite) -> Blocks.never(etat, niveau, pos, entite))
                 .ignitedByLava()));
         var bouton = Cultures.BLOCKS.register("bouton_" + n,
             () -> new ButtonBlock(ensemble, 30, BlockBehaviour.Properties.of()

@@ -221,9 +221,9 @@ public class CannabisCropBlock extends CropBlock implements EntityBlock {
         int strainColor = be.getStrain().color();
         // The strain colour is pulled toward green: red and blue halved, green averaged with 255.
         // Example: 0xE23B3B gives 113, 157, 29.
-        int r = (((strainColor >> 16) & 0xFF) + 0) / 2;
+        int r = ((strainColor >> 16) & 0xFF) / 2;
         int g = (((strainColor >> 8) & 0xFF) + 0xFF) / 2;
-        int b = ((strainColor & 0xFF) + 0) / 2;
+        int b = (strainColor & 0xFF) / 2;
         Vector3f tint = new Vector3f(r / 255F, g / 255F, b / 255F);
         // The particle spawns within the middle 0.4 of the block horizontally and in the upper 0.4
         // vertically, drifting slowly up.

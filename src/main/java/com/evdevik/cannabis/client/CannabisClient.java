@@ -3,7 +3,6 @@ package com.evdevik.cannabis.client;
 import com.evdevik.cannabis.Cannabis;
 import com.evdevik.cannabis.CannabisCropBlockEntity;
 import com.evdevik.cannabis.CannabisTopBlock;
-import com.evdevik.cannabis.HangingDryerBlockEntity;
 import com.evdevik.cannabis.StrainData;
 
 import java.util.List;
@@ -17,7 +16,6 @@ import net.minecraft.util.Mth;
 import net.minecraft.world.level.BlockAndTintGetter;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.CropBlock;
-import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.minecraft.world.level.block.state.BlockState;
 import net.neoforged.bus.api.IEventBus;
 import net.neoforged.neoforge.client.event.EntityRenderersEvent;
@@ -37,11 +35,10 @@ public final class CannabisClient {
         bus.addListener(CannabisClient::modelesEnPlus);
         bus.addListener(CannabisClient::envelopper);
         bus.addListener(CannabisClient::couleursDesObjets);
-        // Binds the dryer's block entity type to its renderer. The cast relies on SECHOIR_BE
-        // producing HangingDryerBlockEntity.
+        // Binds the dryer's block entity type to its renderer.
         bus.addListener((EntityRenderersEvent.RegisterRenderers evenement) ->
                 evenement.registerBlockEntityRenderer(
-                        (BlockEntityType<HangingDryerBlockEntity>) Cannabis.SECHOIR_BE.get(),
+                        Cannabis.SECHOIR_BE.get(),
                         HangingDryerRenderer::new));
     }
 

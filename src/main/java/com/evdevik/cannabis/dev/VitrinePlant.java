@@ -17,7 +17,6 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.GameRules;
 import net.minecraft.world.level.GameType;
-import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
@@ -184,8 +183,8 @@ public final class VitrinePlant {
                     VIOLETTE, DOREE, ORANGE};
             for (int i = 0; i < HangingDryerBlockEntity.SLOTS && i < varietes.length; i++) {
                 ItemStack plante = new ItemStack(i < 3
-                        ? (ItemLike) Cannabis.PLANT_FRAIS.get()
-                        : (ItemLike) Cannabis.PLANT_SEC.get());
+                        ? Cannabis.PLANT_FRAIS.get()
+                        : Cannabis.PLANT_SEC.get());
                 be.getItemHandler().setStackInSlot(i,
                         Cannabis.avecSouche(plante, varietes[i]));
             }
