@@ -487,12 +487,12 @@ public final class Arbres {
         if (!libre(niveau.getBlockState(pos))) {
             return null;
         }
-        double cheminot = Math.sqrt(dx * dx + dz * dz);
+        double distance = Math.sqrt(dx * dx + dz * dz);
         // Height of the branch's fork on the trunk. It drops 0.55 per block of horizontal distance
         // and is kept between 1.2 and the trunk top minus 0.3. On a 3-tall trunk, the centre tuft
         // at y 3 gives 3.2, capped to 2.7, so k = floor(2 × 0.8 + 0.5) = 2. Cell (2, 0) at y 2
         // gives 1.1, raised to 1.2, so k = floor(2 × 1.3 + 0.5) = 3.
-        double attache = Math.max(1.2, Math.min(hauteurTronc - 0.3, y + 0.5 - (0.3 + 0.55 * cheminot)));
+        double attache = Math.max(1.2, Math.min(hauteurTronc - 0.3, y + 0.5 - (0.3 + 0.55 * distance)));
         // hauteur de la touffe au-dessus de l'attache de sa branche, en demi-blocs, bornée à 0..7
         int k = Math.max(0, Math.min(7, (int) Math.floor(2 * (y + 0.5 - attache) + 0.5)));
         niveau.setBlock(pos, feuillage.defaultBlockState()

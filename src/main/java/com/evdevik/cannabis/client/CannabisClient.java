@@ -99,9 +99,9 @@ public final class CannabisClient {
     /** Enveloppe chaque état des deux blocs de la plante dans un modèle portant ses variantes. */
     private static void envelopper(ModelEvent.ModifyBakingResult evenement) {
         Map<ModelResourceLocation, BakedModel> modeles = evenement.getModels();
-        List<Block> tises = List.of(
+        List<Block> blocs = List.of(
                 Cannabis.PLANT.get(), Cannabis.PLANT_HAUT.get());
-        for (Block bloc : tises) {
+        for (Block bloc : blocs) {
             boolean haut = bloc instanceof CannabisTopBlock;
             for (BlockState etat : bloc.getStateDefinition().getPossibleStates()) {
                 ModelResourceLocation clef = BlockModelShaper.stateToModelLocation(etat);

@@ -44,14 +44,14 @@ public final class CannabisColors {
     /**
      * Couleur de la plante en place au stade 0..7.
      *
-     * @param axe graine de position du pied — variation visuelle d'un pied à l'autre
+     * @param graine graine de position du pied — variation visuelle d'un pied à l'autre
      */
-    public static int planted(int tintIndex, int age, StrainData strain, long axe) {
+    public static int planted(int tintIndex, int age, StrainData strain, long graine) {
         // Clamped so that an out-of-range age cannot index past the 8-entry tables.
         age = Math.max(0, Math.min(7, age));
         // Deux bruits décorrélés de la seed : le teint (vert) et le jaunissement.
-        float bruitVert = ((axe >>> 8) & 0xFF) / 127.5f - 1f;     // -1..1
-        float bruitJauni = ((axe >>> 20) & 0xFF) / 127.5f - 1f;   // -1..1
+        float bruitVert = ((graine >>> 8) & 0xFF) / 127.5f - 1f;     // -1..1
+        float bruitJauni = ((graine >>> 20) & 0xFF) / 127.5f - 1f;   // -1..1
         int vert = shade(GREEN, 1f + 0.06f * bruitVert);
         float jaunisseur = 1f + 0.25f * bruitJauni;
         return switch (tintIndex) {

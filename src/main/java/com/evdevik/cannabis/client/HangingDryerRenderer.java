@@ -95,7 +95,7 @@ public class HangingDryerRenderer implements BlockEntityRenderer<HangingDryerBlo
         VertexConsumer consumer = buffers.getBuffer(RenderType.cutout());
         BlockState state = be.getBlockState();
         // A state without FACING renders as if facing north.
-        Direction direct = state.hasProperty(HangingDryerBlock.FACING)
+        Direction facing = state.hasProperty(HangingDryerBlock.FACING)
                 ? state.getValue(HangingDryerBlock.FACING) : Direction.NORTH;
         // Finds the highest non-empty slot, or -1 when all six are empty. With slot 5 filled, the
         // rope ends at knot(5) - 0.15 = -1.41.
@@ -111,7 +111,7 @@ public class HangingDryerRenderer implements BlockEntityRenderer<HangingDryerBlo
         poses.pushPose();
         // Rotates about the block centre; everything after this is in centred local space.
         poses.translate(0.5, 0, 0.5);
-        poses.mulPose(Axis.YP.rotationDegrees(-direct.toYRot()));
+        poses.mulPose(Axis.YP.rotationDegrees(-facing.toYRot()));
         renderRope(consumer, poses, ends, light, overlay);
         for (int i = 0; i < HangingDryerBlockEntity.SLOTS; i++) {
             ItemStack stack = be.getStack(i);

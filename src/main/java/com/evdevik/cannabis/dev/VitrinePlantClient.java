@@ -43,7 +43,7 @@ public final class VitrinePlantClient {
     private static int vue = -1;
     private static int depuisSaut;
     private static int attente;
-    private static boolean monde;
+    private static boolean mondeCree;
 
     private VitrinePlantClient() { }
 
@@ -81,9 +81,9 @@ public final class VitrinePlantClient {
 
         // Runs only once. It waits until a screen is open with no world and no loading overlay,
         // for more than 40 ticks.
-        if (!monde && jeu.level == null && jeu.getOverlay() == null
+        if (!mondeCree && jeu.level == null && jeu.getOverlay() == null
                 && jeu.screen != null && ++attente > 40) {
-            monde = true;
+            mondeCree = true;
             creerMonde(jeu);
         }
         if (jeu.player == null) return;
