@@ -10,6 +10,7 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.tags.BlockTags;
+import net.minecraft.util.RandomSource;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.Item;
@@ -109,7 +110,7 @@ public class BuissonBlock extends BushBlock implements BonemealableBlock {
     }
 
     /** Plante un nouveau buisson sur un bloc voisin libre, un niveau plus haut ou plus bas au plus. */
-    private void seRepandre(ServerLevel niveau, BlockPos pos, net.minecraft.util.RandomSource alea) {
+    private void seRepandre(ServerLevel niveau, BlockPos pos, RandomSource alea) {
         // nextInt(3) - 1 picks -1, 0 or +1, so the target is one step sideways and at most one
         // block up or down.
         BlockPos cible = pos.relative(Direction.Plane.HORIZONTAL.getRandomDirection(alea))
@@ -124,7 +125,7 @@ public class BuissonBlock extends BushBlock implements BonemealableBlock {
     }
 
     @Override
-    protected void randomTick(BlockState etat, ServerLevel niveau, BlockPos pos, net.minecraft.util.RandomSource alea) {
+    protected void randomTick(BlockState etat, ServerLevel niveau, BlockPos pos, RandomSource alea) {
         // Below light 9 above the bush, nothing grows or spreads.
         if (niveau.getMaxLocalRawBrightness(pos.above()) < 9) return;
         int stade = etat.getValue(STADE);
@@ -177,13 +178,13 @@ public class BuissonBlock extends BushBlock implements BonemealableBlock {
     }
 
     @Override
-    public boolean isBonemealSuccess(Level niveau, net.minecraft.util.RandomSource alea, BlockPos pos, BlockState etat) {
+    public boolean isBonemealSuccess(Level niveau, RandomSource alea, BlockPos pos, BlockState etat) {
         // Bone meal never fails on a valid target.
         return true;
     }
 
     @Override
-    public void performBonemeal(ServerLevel niveau, net.minecraft.util.RandomSource alea, BlockPos pos, BlockState etat) {
+    public void performBonemeal(ServerLevel niveau, RandomSource alea, BlockPos pos, BlockState etat) {
         // fait avancer le buisson d'un stade ; un buisson effeuillé redevient feuillu
         int stade = etat.getValue(STADE);
         // Stage 3 is excluded upstream, so stade + 1 is at most 3 and stays within STADE's range.

@@ -28,7 +28,7 @@ import net.minecraft.world.phys.shapes.VoxelShape;
  * Tronc, petit bloc dont la position dans le bloc dépend de {@link #BAS} et
  * {@link #PENTE}, décalée dans le sens de {@link #FACING}.
  *
- * <p>À $B - 8 + P \ge 8$, son haut déborde du bloc.
+ * <p>À {@code bas - 8 + pente >= 8}, son haut déborde du bloc.
  */
 public class TroncBlock extends Block {
 

@@ -37,11 +37,11 @@ import net.minecraft.world.phys.shapes.VoxelShape;
  */
 public class MandolineBlock extends Block implements EntityBlock {
 
+    public static final DirectionProperty FACING = BlockStateProperties.HORIZONTAL_FACING;
     /**
      * Mirrors whether the block entity holds a blade; every place that stores or removes the blade
      * sets this flag to match.
      */
-    public static final DirectionProperty FACING = BlockStateProperties.HORIZONTAL_FACING;
     public static final BooleanProperty LAME = BooleanProperty.create("lame");
 
     private static final VoxelShape FORME = Block.box(2, 0, 2, 14, 5, 14);

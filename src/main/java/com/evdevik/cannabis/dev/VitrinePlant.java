@@ -126,10 +126,10 @@ public final class VitrinePlant {
         }
 
         // Un saut de vue tous les PAS ticks, à partir du tick 2 * DEBUT.
-        int vue = (ticks - DEBUT - DEBUT) / PAS;
+        int vue = (ticks - 2 * DEBUT) / PAS;
         // View k is reached at tick 80 + 100 k: view 0 at 80, view 5 at 580. After the last view
         // the player stays put.
-        if (ticks >= 2 * DEBUT && (ticks - DEBUT - DEBUT) % PAS == 0
+        if (ticks >= 2 * DEBUT && (ticks - 2 * DEBUT) % PAS == 0
                 && vue < VUES.length) {
             Vue v = VUES[vue];
             joueur.teleportTo(monde, X0 + v.x, sol + v.y, Z0 + v.z,
